@@ -1,0 +1,174 @@
+package com.velronix.mahanubhavsahitya20;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.util.Objects;
+
+/**
+ * Screen for one aarti text with a share menu, a banner ad and an interstitial whose unit ids are
+ * read from database paths.
+ */
+public class dupararati1text extends AppCompatActivity {
+    Toolbar toolbar;
+    String data;
+    private String getUnit;
+    RelativeLayout banner_container;
+    private InterstitialAd mInterstitial;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dupararati1text);
+        toolbar = findViewById(R.id.sharetoolbar);
+        setSupportActionBar(toolbar);
+        MobileAds.initialize(dupararati1text.this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {}
+        });
+        // Assigned before the database reads start, since their callbacks add the banner into it.
+        banner_container = findViewById(R.id.banner);
+        fireAds("https://ads-config.example/bannerinside");
+        setAds("https://ads-config.example/intertetial");
+        // Relies on setSupportActionBar above, otherwise requireNonNull throws.
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu1) {
+        getMenuInflater().inflate(R.menu.share_menu,menu1);
+
+        return super.onCreateOptionsMenu(menu1);
+
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menu1) {
+
+        // Any selected item, the Up button included, opens the share chooser. The home check below
+        // comes after it.
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT,"[आरती]विडा घ्या श्रीचक्रधरा, स्वामी विडा घ्या श्रीचक्रधरा ।\n"+
+                "भक्तीगंध हा लावुनि, भावपुष्प हे वाहुनि,..........\n\n" +
+                "समूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा\n\n"+
+                "https://play.google.com/store/apps/details?id=com.example.app");
+        intent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
+        startActivity(Intent.createChooser(intent,"Share via"));
+
+        // Up opens dupararatimainpage and finishes this screen so it is not left on the back
+        // stack.
+        if (menu1.getItemId()== android.R.id.home){
+            startActivity(new Intent(this, dupararatimainpage.class));
+            finish();
+        }
+        return super.onOptionsItemSelected(menu1);
+    }
+    // Reads the banner ad unit id from the given database path and shows a banner.
+    public void fireAds(String url) {
+        Firebase.setAndroidContext(this);
+        Firebase bannerTemp = new Firebase(url);
+        // The listener remains attached, so every later change of the stored id reruns this and
+        // adds another AdView to banner_container.
+        bannerTemp.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                data = dataSnapshot.getValue(String.class);
+                AdView adview = new AdView(dupararati1text.this);
+                adview.setAdUnitId(data);
+                banner_container.addView(adview);
+                adview.setAdSize(AdSize.SMART_BANNER);
+                AdRequest adRequest7 = new AdRequest.Builder().build();
+                adview.loadAd(adRequest7);
+            }
+            @Override
+            public void onCancelled(FirebaseError firebaseError) {
+
+            }
+        });
+    }
+
+    // Reads the interstitial ad unit id from the given database path and preloads the ad.
+    public void setAds(String url) {
+        Firebase.setAndroidContext(this);
+        Firebase bannerTemp = new Firebase(url);
+
+        // The listener remains attached, so every change of the stored id starts a new
+        // interstitial load that overwrites mInterstitial.
+        bannerTemp.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                getUnit = dataSnapshot.getValue(String.class);
+                fireadd(getUnit);
+            }
+
+            @Override
+            public void onCancelled(FirebaseError firebaseError) {
+
+            }
+        });
+
+    }
+    /**
+     * The load is asynchronous. mInterstitial is null until a load succeeds and is set back to
+     * null on failure, so onBackPressed then takes its plain navigation branch.
+     */
+    private void fireadd(String string) {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(dupararati1text.this,string, adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd interstitialAd) {
+                super.onAdLoaded(interstitialAd);
+                mInterstitial = interstitialAd;
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                mInterstitial = null;
+            }
+        });
+    }
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // super.onBackPressed() runs first, so this activity is already finishing when the ad
+        // shows or the main page opens. With a loaded ad, the main page opens only after the ad is
+        // dismissed.
+        if (mInterstitial != null) {
+            mInterstitial.show(dupararati1text.this);
+            mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    Intent i = new Intent(dupararati1text.this, dupararatimainpage.class);
+                    startActivity(i);
+                }
+            });
+
+        }else{
+            startActivity(new Intent(dupararati1text.this, dupararatimainpage.class));
+        }
+    }
+}

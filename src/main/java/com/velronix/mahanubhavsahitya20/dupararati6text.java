@@ -1,0 +1,184 @@
+package com.velronix.mahanubhavsahitya20;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.util.Objects;
+
+/**
+ * A text screen with a share action, a banner and an interstitial, whose ad unit ids are read from
+ * remote values.
+ */
+public class dupararati6text extends AppCompatActivity {
+    /**
+     * Holds the most recently loaded interstitial. It stays null until a load succeeds and is set
+     * back to null when a later load fails; the back handler relies on this null check.
+     */
+    private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitial;
+    private String getUnit;
+    Toolbar toolbar;
+    String data;
+    RelativeLayout banner_container;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dupararati6text);
+        toolbar = findViewById(R.id.sharetoolbar);
+        // Must run before getSupportActionBar below, otherwise that call returns null and
+        // requireNonNull throws.
+        setSupportActionBar(toolbar);
+        // The listener is empty, so the ad loads below do not wait for initialization to finish.
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+
+            }
+        });
+
+        // Must be assigned before fireAds, whose listener adds the banner into this container.
+        banner_container =  findViewById(R.id.banner);
+        fireAds("https://app-config.example/bannerinside");
+        /*inter ad show*/
+        setAds("https://app-config.example/intertetialtwo");
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.share_menu,menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        // Shares only the opening lines, cut off with dots and followed by the store link.
+        String sharebody="[आरती]जयदेव जयदेव वृष्णिपति कृष्णा, यादवपती कृष्णा ।\n" +
+                "शरणागत तवं चरणा, निरसी भवतृष्णा ।।धृ॥\n" +
+                "मायापूर त्रिविधा परी,.........." +
+                "\n" + "\n" + "समूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा" + "\n" + "\n" +  "https://play.google.com/store/apps/details?id=com.example.sahityaapp";
+        intent.putExtra(Intent.EXTRA_TEXT,sharebody);
+        intent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
+        startActivity(Intent.createChooser(intent,"Share via"));
+        if (item.getItemId()==android.R.id.home) {
+            Intent intent1 = new Intent(dupararati6text.this, dupararatimainpage.class);
+            startActivity(intent1);
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void fireAds(    String firedtabaseURL) {
+
+        // The Firebase client needs the Android context set before any reference is created.
+        Firebase.setAndroidContext(this);
+        Firebase ref1 = new Firebase(firedtabaseURL);
+        // Fires on the first read and again on every later change of the stored value, and each
+        // call builds and adds another AdView.
+        ref1.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                data = dataSnapshot.getValue(String.class);
+                AdView adView = new AdView(dupararati6text.this);
+                adView.setAdUnitId(data);
+                banner_container.addView(adView);
+                adView.setAdSize(AdSize.SMART_BANNER);
+                AdRequest adRequest = new AdRequest.Builder()
+                        .build();
+                adView.loadAd(adRequest);
+
+            }
+
+            @Override
+            public void onCancelled(FirebaseError firebaseError) {
+
+            }
+        });
+
+    }
+
+
+    public void setAds(String FiredtabaseURL) {
+        Firebase.setAndroidContext(this);
+        Firebase ref1 = new Firebase(FiredtabaseURL);
+        // Each change of the stored unit id starts a fresh interstitial load that replaces
+        // mInterstitial.
+        ref1.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                getUnit = dataSnapshot.getValue(String.class);
+                fireadd(getUnit);
+
+
+
+            }
+
+            @Override
+            public void onCancelled(FirebaseError firebaseError) {
+
+            }
+        });
+
+    }
+    private void fireadd(String adunit) {
+        InterstitialAd.load(this,adunit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                super.onAdLoaded(interstitialAd);
+                mInterstitial = interstitialAd;
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                mInterstitial = null;
+            }
+        });
+
+    }
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // With no loaded ad the main page opens at once; otherwise it opens only after the ad is
+        // dismissed.
+        if (mInterstitial != null){
+            mInterstitial.show(this);
+            mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
+
+                    startActivity(new Intent(dupararati6text.this,dupararatimainpage.class));
+                }
+            });
+
+        }else {
+            startActivity(new Intent(this,dupararatimainpage.class));
+        }
+    }
+}

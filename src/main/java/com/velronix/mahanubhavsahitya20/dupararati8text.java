@@ -1,0 +1,181 @@
+package com.velronix.mahanubhavsahitya20;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.util.Objects;
+
+/**
+ * A text screen with a share action, a banner and an interstitial; ad unit ids are fetched from
+ * remote values.
+ */
+public class dupararati8text extends AppCompatActivity {
+    /**
+     * Keeps the most recent interstitial. It is null until a load succeeds and set back to null on
+     * a failed load; the back handler checks for null.
+     */
+    private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitial;
+    private String getUnit;
+    Toolbar toolbar;
+    String data;
+    RelativeLayout banner_container;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dupararati8text);
+        toolbar = findViewById(R.id.sharetoolbar);
+        // Must precede getSupportActionBar below, since otherwise that returns null and
+        // requireNonNull throws.
+        setSupportActionBar(toolbar);
+        // The listener is empty, so the later ad loads do not wait for initialization.
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+
+            }
+        });
+
+        // Needs assigning before fireAds, as that listener adds the banner into this container.
+        banner_container =  findViewById(R.id.banner);
+        fireAds("https://app-config.example/bannerinside");
+        /*inter ad show*/
+        setAds("https://app-config.example/intertetialtwo");
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.share_menu,menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        // Shares just the opening lines, truncated with dots and followed by the store link.
+        String sharebody="[आरती]जय सुखाब्धी सुखपरधामा, आरती करू परब्रह्मा ॥धृ।।\n" +
+                "जो पराहुनि परूता, अवरामध्ये ज्याची सत्ता ।\n" +
+                "जो ज्ञानशक्तीचा दाता,.........." +
+                "\n" + "\n" + "समूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा" + "\n" + "\n" +  "https://play.google.com/store/apps/details?id=com.example.sahityaapp";
+        intent.putExtra(Intent.EXTRA_TEXT,sharebody);
+        intent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
+        startActivity(Intent.createChooser(intent,"Share via"));
+        if (item.getItemId()==android.R.id.home) {
+            Intent intent1 = new Intent(dupararati8text.this, dupararatimainpage.class);
+            startActivity(intent1);
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+    public void fireAds(    String firedtabaseURL) {
+
+        // The Firebase client needs the Android context set before a reference is created.
+        Firebase.setAndroidContext(this);
+        Firebase ref1 = new Firebase(firedtabaseURL);
+        // Runs on the first read and again whenever the stored value changes, adding another
+        // AdView each time.
+        ref1.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                data = dataSnapshot.getValue(String.class);
+                AdView adView = new AdView(dupararati8text.this);
+                adView.setAdUnitId(data);
+                banner_container.addView(adView);
+                adView.setAdSize(AdSize.SMART_BANNER);
+                AdRequest adRequest = new AdRequest.Builder()
+                        .build();
+                adView.loadAd(adRequest);
+
+            }
+
+            @Override
+            public void onCancelled(FirebaseError firebaseError) {
+
+            }
+        });
+
+    }
+
+
+    public void setAds(String FiredtabaseURL) {
+        Firebase.setAndroidContext(this);
+        Firebase ref1 = new Firebase(FiredtabaseURL);
+        // A change of the stored unit id starts another interstitial load, replacing
+        // mInterstitial.
+        ref1.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                getUnit = dataSnapshot.getValue(String.class);
+                fireadd(getUnit);
+
+
+
+            }
+
+            @Override
+            public void onCancelled(FirebaseError firebaseError) {
+
+            }
+        });
+
+    }
+    private void fireadd(String adunit) {
+        InterstitialAd.load(this,adunit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                super.onAdLoaded(interstitialAd);
+                mInterstitial = interstitialAd;
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                mInterstitial = null;
+            }
+        });
+
+    }
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // If no ad is loaded the main page opens straight away; otherwise it opens after the ad is
+        // dismissed.
+        if (mInterstitial != null){
+            mInterstitial.show(this);
+            mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
+
+                    startActivity(new Intent(dupararati8text.this,dupararatimainpage.class));
+                }
+            });
+
+        }else {
+            startActivity(new Intent(this,dupararatimainpage.class));
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package com.velronix.mahanubhavsahitya20;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.util.Objects;
+
+public class ridhpurpujaavsartext extends AppCompatActivity {
+
+    Toolbar toolbar;
+    RelativeLayout banner_container;
+    String data;
+    private InterstitialAd mInterstitial;
+    private String getUnit;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ridhpurpujaavsartext);
+
+        toolbar = (Toolbar) findViewById(R.id.sharetoolbar);
+        setSupportActionBar(toolbar);
+        MobileAds.initialize(this, status -> {});
+        banner_container = (RelativeLayout)findViewById(R.id.banner);
+        fireAds("https://sahitya-app-db.example/bannerinside");
+        // Reads the intertetial path, whereas nindraarati4text reads intertetialtwo.
+        setAds("https://sahitya-app-db.example/intertetial");
+
+        // Not null, because setSupportActionBar has just installed the toolbar.
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.share_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == android.R.id.home) {
+            Intent i = new Intent(this, pujaavsarmainpage.class);
+            startActivity(i);
+            finish();
+        } else {
+            // Only the opening verse, cut with dots, is sent, then the store link.
+            String msg="[ॠद्विपूर पूजावसर]कंदर्पादिकदर्पकंदनकरा गोवर्धनाद्रि धरा । " +
+                    "शार्दलाद्रि मनोहरात्रिकुमरा जो वंद्य सुरासुरा ।\n" +
+                    "श्रीद्वारावती सूर्पमार्जनीधरा, श्रीगुंडमाख्या नमो । " +
+                    "सर्वज्ञा अतिसुंदरा प्रभुवरा,..........\n\n"+
+                    "समूर्ण ॠद्विपूर पूजावसर बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा\n\n"+
+                    "https://play.google.com/store/apps/details?id=com.example.sahityaapp";
+
+            Intent intent=new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TEXT,msg);
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Mahanubhav Sahitya app download link");
+            startActivity(Intent.createChooser(intent, "Share via"));
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    // banner ad loading: the ad unit id is read from Firebase
+    public void fireAds(String url) {
+        // The legacy client needs its context set before a Firebase reference is created.
+        Firebase.setAndroidContext(this);
+        Firebase abcd = new Firebase(url);
+
+        // Fires with the current value and again on every later change. Each run adds another
+        // AdView to the container.
+        abcd.addValueEventListener(new ValueEventListener() {
+
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                data = snapshot.getValue(String.class);
+                AdView mAdView = new AdView(ridhpurpujaavsartext.this);
+                // getValue gives null when nothing is stored at the path. The unit id and the size
+                // must both be set before loadAd.
+                mAdView.setAdUnitId(data);
+                banner_container.addView(mAdView);
+                mAdView.setAdSize(AdSize.SMART_BANNER);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                mAdView.loadAd(adRequest);
+            }
+
+            @Override
+            public void onCancelled(FirebaseError firebaseError) {
+
+            }
+        });
+
+    }
+
+    // reads the interstitial ad unit id from Firebase and loads the ad
+    public void setAds(String url){
+
+        Firebase.setAndroidContext(this);
+        Firebase abcd = new Firebase(url);
+
+        // Each change at this path starts a fresh load, which replaces mInterstitial.
+        abcd.addValueEventListener(new ValueEventListener() {
+
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+
+                getUnit = snapshot.getValue(String.class);
+                fireadd(getUnit);
+            }
+
+            @Override
+            public void onCancelled(FirebaseError firebaseError) {
+            }
+        });
+
+    }
+
+    private void fireadd(String getUnit) {
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getUnit, adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(final InterstitialAd interstitialAd) {
+                super.onAdLoaded(interstitialAd);
+                mInterstitial = interstitialAd;
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                mInterstitial = null;
+            }
+        });
+
+    }
+
+    //intertitialad dadakavnya samtantra
+
+    @Override
+    public void onBackPressed() {
+        // The default back step runs first, so this activity is already finishing when the ad
+        // shows or pujaavsarmainpage starts.
+        super.onBackPressed();
+        // Null until a load succeeds, and again after a failure. Then back opens pujaavsarmainpage
+        // without an ad.
+        if (mInterstitial != null) {
+            mInterstitial.show(this);
+            // Attached after show. pujaavsarmainpage opens only once the ad is dismissed.
+            mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    Intent intent = new Intent(ridhpurpujaavsartext.this, pujaavsarmainpage.class);
+                    startActivity(intent);
+                }
+            });
+
+        } else {
+            Intent intent = new Intent(ridhpurpujaavsartext.this, pujaavsarmainpage.class);
+            startActivity(intent);
+        }
+    }
+}

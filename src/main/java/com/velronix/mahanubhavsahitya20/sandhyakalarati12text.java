@@ -1,0 +1,236 @@
+package com.velronix.mahanubhavsahitya20;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.util.Objects;
+
+/**
+ * Shows one evening aarti text with a share menu, a banner ad and an interstitial ad. Both ad unit
+ * ids are read from the database, not from code.
+ */
+public class sandhyakalarati12text extends AppCompatActivity {
+    Toolbar toolbar;
+    RelativeLayout banner_container;
+    String data;
+    private String getUnit;
+    private InterstitialAd mInterstitial;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sandhyakalarati12text);
+        toolbar=findViewById(R.id.sharetoolbar);
+        // This must run before getSupportActionBar below, or that call returns null and
+        // requireNonNull throws.
+        setSupportActionBar(toolbar);
+
+
+
+
+        // Started before any ad is requested; nothing waits on the completion callback.
+        MobileAds.initialize(this, initializationStatus -> { });
+
+        // Must be assigned before fireAds, whose listener adds the banner into this container.
+        banner_container=findViewById(R.id.banner);
+        fireAds("https://ads-config.example/bannerinside");
+        // This page reads the "intertetialtwo" node, unlike sandhyakalarati13text and
+        // sandhyakalarati15text.
+        setAds("https://ads-config.example/intertetialtwo");
+
+
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.share_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+
+        // Every item other than Up shares the text, so any item added to share_menu also triggers
+        // sharing.
+        if (item.getItemId() != android.R.id.home)
+        {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+
+            intent.setType("text/plain");
+
+            // Only the opening lines of the aarti are shared, followed by a download prompt and
+            // the store link.
+            intent.putExtra(Intent.EXTRA_TEXT,
+                    "[आरती]श्री दत्तराज महाराज गाजतो बाजु राख माझी ॥धृ॥\n" +
+                            "दर्शन तुमचे देखोनी मजला झाला आनंद\n" +
+                            "दत्तशिखरी राज्य करीतो पढताती ब्रीद ।\n" +
+                            "दसमस्कधी स्तुती करिता श्रमले ते वेद ।\n" +
+                            "दग्ध जिवासी साकार ..........\n\n" +
+                            "समूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा\n\n" +
+                            "https://play.google.com/store/apps/details?id=com.example.aratiapp");
+
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Mahanubhav Sahitya app download link");
+
+            startActivity(Intent.createChooser(intent, "Share via"));
+        }
+
+        if (item.getItemId() == android.R.id.home)
+        {
+            // Up opens the main page as a new activity and closes this one.
+            startActivity(new Intent(this, sandhyakalaratimainpage.class));
+            finish();
+
+
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+
+    // Reads the banner ad unit id from the database and shows a banner with it.
+    public void fireAds(String fbref){
+        // The legacy client needs the context set before a reference is created.
+        Firebase.setAndroidContext(this);
+        Firebase firebase = new Firebase(fbref);
+
+        // Fires once with the current value and again on every change, so each change adds one
+        // more banner to the container.
+        firebase.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                // Null when the node holds no value.
+                data = snapshot.getValue(String.class);
+
+
+                AdView mAdView = new AdView(sandhyakalarati12text.this);
+                mAdView.setAdUnitId(data);
+
+                banner_container.addView(mAdView);
+                AdSize adSize = AdSize.SMART_BANNER;
+
+                mAdView.setAdSize(adSize);
+                AdRequest adRequest = new AdRequest.Builder().build();
+
+                mAdView.loadAd(adRequest);
+            }
+
+            @Override
+            public void onCancelled(@NonNull FirebaseError firebaseError) {
+
+            }
+        });
+    }
+
+    // Reads the interstitial ad unit id from the database and preloads that ad.
+    public void setAds(String fbrefo){
+        Firebase.setAndroidContext(this);
+        Firebase firebase = new Firebase(fbrefo);
+        // Also fires on every change, so each new id starts a fresh load that replaces
+        // mInterstitial when it completes.
+        firebase.addValueEventListener(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot dataSnapshot) {
+
+                getUnit = dataSnapshot.getValue(String.class);
+
+                        fireadd(getUnit);
+
+
+
+            }
+            @Override public void onCancelled(FirebaseError firebaseError) {
+            }
+        });
+    }
+
+
+
+    /**
+     * mInterstitial holds an ad only after a load succeeds.
+     */
+    private void fireadd(String useradd){
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        InterstitialAd.load(this,useradd, adRequest, new InterstitialAdLoadCallback() {
+
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                super.onAdLoaded(interstitialAd);
+
+                mInterstitial = interstitialAd;
+
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                // Cleared so that onBackPressed opens the main page directly.
+                mInterstitial = null;
+            }
+        });
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Finishes this activity first. The main page opens after the ad is dismissed, or at once.
+        super.onBackPressed();
+
+
+        // Null until a load succeeds, and again after a failed load.
+        if (mInterstitial != null)
+        {
+            mInterstitial.show(sandhyakalarati12text.this);
+
+            mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    startActivity(new Intent(sandhyakalarati12text.this,sandhyakalaratimainpage.class));
+
+                }
+            });
+
+        }
+
+        else
+        {
+            startActivity(new Intent(sandhyakalarati12text.this,sandhyakalaratimainpage.class));
+        }
+
+
+
+    }
+
+
+
+
+
+}

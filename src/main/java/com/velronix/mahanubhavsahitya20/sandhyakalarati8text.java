@@ -1,0 +1,177 @@
+package com.velronix.mahanubhavsahitya20;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.util.Objects;
+
+/**
+ * Shows one arati text with a share action, a banner and an interstitial. sandhyakalaratimainpage
+ * finishes itself when it opens this page, so back and up start it again instead of returning to
+ * it.
+ */
+public class sandhyakalarati8text extends AppCompatActivity {
+    Toolbar toolbar;
+    private String getUnit;
+    /**
+     * Null until an interstitial finishes loading, and set to null again after a failed load.
+     * onBackPressed checks it.
+     */
+    private InterstitialAd mInterstitial;
+    RelativeLayout banner_container;
+    String data;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sandhyakalarati8text);
+        toolbar=(Toolbar)findViewById(R.id.sharetoolbar);
+        setSupportActionBar(toolbar);
+        // The completion callback is empty, and the ad requests below do not wait for
+        // initialization to finish.
+        MobileAds.initialize(this, initializationStatus -> {});
+        banner_container=(RelativeLayout)findViewById(R.id.banner);
+        // Ad unit ids come from the database, so the banner appears only after this read returns.
+        String databannerurl="https://ads-config.example/bannerinside";
+        fireAds(databannerurl);
+        String dataurl="https://ads-config.example/intertetial";
+        setAds(dataurl);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        MenuInflater inflater= getMenuInflater();
+        inflater.inflate(R.menu.share_menu,menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        // The share intent is built and the chooser shown for any selected item, before the id
+        // check below.
+        Intent Share=new Intent(Intent.ACTION_SEND);
+        Share.setType("text/plain");
+        Share.putExtra(Intent.EXTRA_TEXT,"[आरती]नमो जयजय देवा श्रीचक्रधरा\n" +
+                "मंगल आरती योगेश्वरा ॥धृ।।\n" +
+                "चांपेगौर वपू तुझी सुंदर अति ।\n" +
+                "अवलोकुनि आनंद वाटे चित्ती,..........\n\nसमूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा\n\n"+"https://play.google.com/store/apps/details?id=com.example.sahityaapp");
+        Share.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
+        startActivity(Intent.createChooser(Share,"Share via"));
+        int id= item.getItemId();
+        // Starts the list page again, because it was finished on the way here.
+        if(id== android.R.id.home){
+            startActivity(new Intent(this, sandhyakalaratimainpage.class));
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+    public void fireAds(String s){
+        // Must run before any Firebase reference is created.
+        Firebase.setAndroidContext(this);
+        Firebase firebase=new Firebase(s);
+        // The listener stays attached, so this runs on the first read and again on every later
+        // change of the value.
+        firebase.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                data=dataSnapshot.getValue(String.class);
+                AdView adView=new AdView(sandhyakalarati8text.this);
+                adView.setAdUnitId(data);
+                // Each run adds another AdView to the container.
+                banner_container.addView(adView);
+                // The size and unit id have to be set before loadAd.
+                AdSize adSize=AdSize.SMART_BANNER;
+                adView.setAdSize(adSize);
+                AdRequest adRequest=new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
+            }
+
+            // Read errors are ignored, and no banner is shown.
+            @Override
+            public void onCancelled(@NonNull FirebaseError firebaseError) {
+
+            }
+        });
+
+    }
+    public void setAds(String s){
+        Firebase.setAndroidContext(this);
+        Firebase firebase=new Firebase(s);
+        firebase.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                // Each change of the stored id starts a new interstitial load.
+                getUnit=dataSnapshot.getValue(String.class);
+                fireadd(getUnit);
+            }
+
+            @Override
+            public void onCancelled(@NonNull FirebaseError firebaseError) {
+            }
+        });
+
+    }
+    private void fireadd(String s){
+        AdRequest adRequest=new AdRequest.Builder().build();
+        InterstitialAd.load(this,s,adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                super.onAdLoaded(interstitialAd);
+                // Kept for onBackPressed and replaced by each later successful load.
+                mInterstitial=interstitialAd;
+
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                // Cleared so that back falls through to starting the list page directly.
+                mInterstitial=null;
+            }
+        });
+
+    }
+    @Override
+    public void onBackPressed() {
+        // super finishes this activity first, and the ad or the list page is then started.
+        super.onBackPressed();
+        if (mInterstitial !=null) {
+            mInterstitial.show(this);
+            mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    // Opens the list page once the ad is closed.
+                    startActivity(new Intent(sandhyakalarati8text.this, sandhyakalaratimainpage.class));
+
+                }
+            });
+        }
+        else {
+            startActivity(new Intent(this, sandhyakalaratimainpage.class));
+        }
+    }
+}
