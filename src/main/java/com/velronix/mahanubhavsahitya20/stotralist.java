@@ -71,7 +71,6 @@ public class stotralist extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home)
         {
-            startActivity(new Intent(this, MainActivity.class));
             onBackPressed();
             return true;
         }
