@@ -90,7 +90,9 @@ public class bhajan11text extends AppCompatActivity {
                 "\n" +
                 "https://play.google.com/store/apps/details?id=com.velronix.mahanubhavsahitya20");
         intent.putExtra(Intent.EXTRA_SUBJECT, "Mahanubhav Sahitya app download link");
-        startActivity(Intent.createChooser(intent, "Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(intent, "Share via"));
+        }
 
         // Up returns by starting the main page and finishing this one, not by popping the back
         // stack.

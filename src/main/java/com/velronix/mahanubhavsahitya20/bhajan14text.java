@@ -81,9 +81,10 @@ public class bhajan14text extends AppCompatActivity {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT,message);
         intent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
-        // The chooser opens for every selected item, including Up. Up also opens the main list and
-        // finishes this screen.
-        startActivity(Intent.createChooser(intent,"Share via"));
+        // The chooser opens for the share item. Up opens the main list and finishes this screen.
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(intent,"Share via"));
+        }
         if(item.getItemId()==android.R.id.home){
             startActivity(new Intent(this, bhajansangrahmainpage.class));
             finish();

@@ -82,9 +82,11 @@ public class bhajan15text extends AppCompatActivity {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT,message);
         intent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
-        // The chooser opens for every menu item, including Up. Up then also returns to the main
-        // list and finishes this screen.
-        startActivity(Intent.createChooser(intent,"Share via"));
+        // The chooser opens for the share item. Up returns to the main list and finishes this
+        // screen.
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(intent,"Share via"));
+        }
         if(item.getItemId()==android.R.id.home){
             startActivity(new Intent(this, bhajansangrahmainpage.class));
             finish();

@@ -80,9 +80,10 @@ public class bhajan4text extends AppCompatActivity {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT,message);
         intent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
-        // The share chooser opens for any selected item. Up additionally opens the main list and
-        // finishes this screen.
-        startActivity(Intent.createChooser(intent,"Share via"));
+        // The share item opens the chooser. Up opens the main list and finishes this screen.
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(intent,"Share via"));
+        }
         if(item.getItemId()==android.R.id.home){
             startActivity(new Intent(this, bhajansangrahmainpage.class));
             finish();

@@ -91,7 +91,9 @@ public class bhajan5text extends AppCompatActivity {
     String shareSub = "Mahanubhav Sahitya app download link";
     myIntent.putExtra(Intent.EXTRA_SUBJECT,shareSub);
     myIntent.putExtra(Intent.EXTRA_TEXT,shareBody);
-    startActivity(Intent.createChooser(myIntent, "Share via"));
+    if (item.getItemId() != android.R.id.home) {
+      startActivity(Intent.createChooser(myIntent, "Share via"));
+    }
 
     // Up navigation opens the list page and finishes this screen rather than relying on a declared
     // parent activity.

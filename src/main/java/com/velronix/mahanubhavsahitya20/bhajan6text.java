@@ -86,7 +86,9 @@ public class bhajan6text extends AppCompatActivity {
     String shareSub = "Mahanubhav Sahitya app download link";
     myIntent.putExtra(Intent.EXTRA_SUBJECT,shareSub);
     myIntent.putExtra(Intent.EXTRA_TEXT,shareBody);
-    startActivity(Intent.createChooser(myIntent, "Share via"));
+    if (item.getItemId() != android.R.id.home) {
+      startActivity(Intent.createChooser(myIntent, "Share via"));
+    }
     // Up goes to the list page and finishes this screen instead of using a declared parent.
     if(item.getItemId()==android.R.id.home){
       Intent intent=new Intent(this, bhajansangrahmainpage.class);

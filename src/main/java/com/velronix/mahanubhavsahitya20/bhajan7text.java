@@ -88,7 +88,9 @@ public class bhajan7text extends AppCompatActivity {
     String shareSub = "Mahanubhav Sahitya app download link";
     myIntent.putExtra(Intent.EXTRA_SUBJECT,shareSub);
     myIntent.putExtra(Intent.EXTRA_TEXT,shareBody);
-    startActivity(Intent.createChooser(myIntent, "Share via"));
+    if (item.getItemId() != android.R.id.home) {
+      startActivity(Intent.createChooser(myIntent, "Share via"));
+    }
     // Up reopens the list page and finishes this screen rather than using a declared parent
     // activity.
     if(item.getItemId()==android.R.id.home){

@@ -70,8 +70,7 @@ public class bhajan8text extends AppCompatActivity {
     }
 
     /**
-     * The share chooser opens for every menu item, the home/up arrow included, so pressing up both
-     * shares and navigates.
+     * The share chooser opens for every menu item but the home/up arrow, which navigates.
      */
     public boolean onOptionsItemSelected(MenuItem item) {
 
@@ -89,7 +88,9 @@ public class bhajan8text extends AppCompatActivity {
                 "https://play.google.com/store/apps/details?id=com.velronix.mahanubhavsahitya20";
         intent.putExtra(Intent.EXTRA_TEXT, ShareBody);
         intent.putExtra(Intent.EXTRA_SUBJECT, "Mahanubhav Sahitya app download link");
-        startActivity(Intent.createChooser(intent, "Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(intent, "Share via"));
+        }
 
         // Up goes to the bhajan list explicitly and finishes this activity, because the list
         // finished itself when it opened this page.

@@ -67,8 +67,8 @@ public class bhajan9text extends AppCompatActivity {
     }
 
     /**
-     * The share intent is built and started before the item id is checked, so every menu item, up
-     * included, opens the chooser.
+     * The share intent is built before the item id is checked; every menu item but up opens the
+     * chooser.
      */
     public boolean onOptionsItemSelected(MenuItem item) {
 
@@ -85,7 +85,9 @@ public class bhajan9text extends AppCompatActivity {
                 "https://play.google.com/store/apps/details?id=com.velronix.mahanubhavsahitya20";
         intent.putExtra(Intent.EXTRA_TEXT, ShareBody);
         intent.putExtra(Intent.EXTRA_SUBJECT, "Mahanubhav Sahitya app download link");
-        startActivity(Intent.createChooser(intent, "Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(intent, "Share via"));
+        }
 
         // The list page finished when it opened this one, so up has to start it again.
         if (item.getItemId() == android.R.id.home) {

@@ -66,8 +66,7 @@ public class dupararati10text extends AppCompatActivity {
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem menu1) {
-        // Every selected item, the Up button included, builds and opens the share chooser. The
-        // home check below runs only after that.
+        // Every item but Up opens the share chooser.
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT,"[आरती]तो श्रीदत्त प्रभु समर्थ कृपावंत राज्य करितो सह्याद्री पर्वती।\n" +
@@ -76,7 +75,9 @@ public class dupararati10text extends AppCompatActivity {
                 "समूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा\n\n"+
                 "https://play.google.com/store/apps/details?id=com.example.app");
         intent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
-        startActivity(Intent.createChooser(intent,"Share via"));
+        if (menu1.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(intent,"Share via"));
+        }
         // Up opens dupararatimainpage and finishes this screen so it does not remain on the back
         // stack.
         if (menu1.getItemId()== android.R.id.home){

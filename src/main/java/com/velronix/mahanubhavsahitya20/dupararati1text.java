@@ -67,8 +67,7 @@ public class dupararati1text extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menu1) {
 
-        // Any selected item, the Up button included, opens the share chooser. The home check below
-        // comes after it.
+        // Any item but Up opens the share chooser.
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT,"[आरती]विडा घ्या श्रीचक्रधरा, स्वामी विडा घ्या श्रीचक्रधरा ।\n"+
@@ -76,7 +75,9 @@ public class dupararati1text extends AppCompatActivity {
                 "समूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा\n\n"+
                 "https://play.google.com/store/apps/details?id=com.example.app");
         intent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
-        startActivity(Intent.createChooser(intent,"Share via"));
+        if (menu1.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(intent,"Share via"));
+        }
 
         // Up opens dupararatimainpage and finishes this screen so it is not left on the back
         // stack.

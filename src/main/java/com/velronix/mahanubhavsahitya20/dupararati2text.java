@@ -66,8 +66,7 @@ public class dupararati2text extends AppCompatActivity {
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem menu1) {
-        // Every selected item, Up included, opens the share chooser. The home check below runs
-        // after that.
+        // Every item but Up opens the share chooser.
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT,"[आरती]जय जय दत्तदयाल करुणानिधी स्वामी, अजी करुणाघन स्वामी ।\n"+
@@ -75,7 +74,9 @@ public class dupararati2text extends AppCompatActivity {
                 "समूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा\n\n"+
                 "https://play.google.com/store/apps/details?id=com.example.app");
         intent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
-        startActivity(Intent.createChooser(intent,"Share via"));
+        if (menu1.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(intent,"Share via"));
+        }
         // Up opens dupararatimainpage and finishes this screen so it does not stay on the back
         // stack.
         if (menu1.getItemId()== android.R.id.home){

@@ -83,7 +83,9 @@ public class dupararati7text extends AppCompatActivity {
                 "\n" + "\n" + "समूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा" + "\n" + "\n" +  "https://play.google.com/store/apps/details?id=com.example.sahityaapp";
         intent.putExtra(Intent.EXTRA_TEXT,sharebody);
         intent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
-        startActivity(Intent.createChooser(intent,"Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(intent,"Share via"));
+        }
         if (item.getItemId()==android.R.id.home) {
             Intent intent1 = new Intent(dupararati7text.this, dupararatimainpage.class);
             startActivity(intent1);

@@ -88,7 +88,9 @@ public class dupararati9text extends AppCompatActivity {
 
         intent.putExtra(Intent.EXTRA_SUBJECT, "Mahanubhav Sahitya app download link" );
         intent.putExtra(Intent.EXTRA_TEXT, shareart);
-        startActivity(Intent.createChooser(intent, "Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(intent, "Share via"));
+        }
         if (item.getItemId()== android.R.id.home){
             startActivity(new Intent(dupararati9text.this,dupararatimainpage.class));
             finish();

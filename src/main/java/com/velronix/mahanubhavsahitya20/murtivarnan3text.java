@@ -81,7 +81,9 @@ public class murtivarnan3text extends AppCompatActivity {
         send.putExtra(Intent.EXTRA_TEXT, body);
         String subject = "Mahanubhav Sahitya app download link";
         send.putExtra(Intent.EXTRA_SUBJECT, subject);
-        startActivity(Intent.createChooser(send, "Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(send, "Share via"));
+        }
         // Up navigation returns to murtivarnanmainpage and finishes this screen so it is not left
         // in the back stack.
         if (item.getItemId() == android.R.id.home) {

@@ -82,7 +82,9 @@ public class murtivarnan4text extends AppCompatActivity {
         send.putExtra(Intent.EXTRA_TEXT, body);
         String subject = "Mahanubhav Sahitya app download link";
         send.putExtra(Intent.EXTRA_SUBJECT, subject);
-        startActivity(Intent.createChooser(send, "Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(send, "Share via"));
+        }
         // The home arrow returns to murtivarnanmainpage and finishes this activity.
         if (item.getItemId() == android.R.id.home) {
             startActivity(new Intent(this, murtivarnanmainpage.class));

@@ -50,8 +50,8 @@ public class sadhyapujaavsartext extends AppCompatActivity {
         });
         banner_container = findViewById(R.id.banner);
         // Both reads are asynchronous, so no ad is ready when onCreate returns.
-        fireAds("https://YOUR_FIREBASE_PROJECT-default-rtdb.firebaseio.com/bannerinside");
-        setAds("https://YOUR_FIREBASE_PROJECT-default-rtdb.firebaseio.com/intertetial");
+        fireAds("https://your-firebase-project-default-rtdb.firebaseio.com/bannerinside");
+        setAds("https://your-firebase-project-default-rtdb.firebaseio.com/intertetial");
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
         // No second null check needed: the line above already threw if the bar was missing.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -79,7 +79,9 @@ public class sadhyapujaavsartext extends AppCompatActivity {
 
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Mahanubhav Sahitya app download link");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-        startActivity(Intent.createChooser(sharingIntent, "Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(sharingIntent, "Share via"));
+        }
 
         // Up opens the list page and finishes this one so it is not left on the back stack.
         if (item.getItemId()== android.R.id.home){

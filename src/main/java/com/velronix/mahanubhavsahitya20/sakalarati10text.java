@@ -49,8 +49,8 @@ public class sakalarati10text extends AppCompatActivity {
         });
         banner_container = findViewById(R.id.banner);
         // Both reads complete later on callbacks, not before onCreate returns.
-        fireAds("https://YOUR_FIREBASE_PROJECT-default-rtdb.firebaseio.com/bannerinside");
-        setAds("https://YOUR_FIREBASE_PROJECT-default-rtdb.firebaseio.com/intertetial");
+        fireAds("https://your-firebase-project-default-rtdb.firebaseio.com/bannerinside");
+        setAds("https://your-firebase-project-default-rtdb.firebaseio.com/intertetial");
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
         // Already guarded by the requireNonNull on the line above.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -68,7 +68,7 @@ public class sakalarati10text extends AppCompatActivity {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         // Shares a short excerpt plus a download prompt and store link, not the whole aarti.
-        String shareBody = "[आरती]ऊठ रे ऊठ बापा करी कृपा निजानंद स्वरूपा ॥धृ।।\\n\\n\n" +
+        String shareBody = "[आरती]ऊठ रे ऊठ बापा करी कृपा निजानंद स्वरूपा ॥धृ।।\n\n\n" +
                 "उठोनी स्वामी प्रातःकाळी, जटाजूट श्रीमुगुट झळाळी ।\n" +
                 "जीव पडले अनाथमेळी,.........." +
                 "\n\nसमूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा"+
@@ -76,7 +76,9 @@ public class sakalarati10text extends AppCompatActivity {
                 "https://play.google.com/store/apps/details?id=com.example.mahanubhavsahitya";
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Mahanubhav Sahitya app download link");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-        startActivity(Intent.createChooser(sharingIntent, "Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(sharingIntent, "Share via"));
+        }
 
         // Up returns to the aarti list and finishes this page so it does not stay on the back
         // stack.

@@ -50,8 +50,8 @@ public class sakalarati1text extends AppCompatActivity {
         });
         banner_container = findViewById(R.id.banner);
         // Both database reads finish asynchronously after onCreate.
-        fireAds("https://YOUR_FIREBASE_PROJECT-default-rtdb.firebaseio.com/bannerinside");
-        setAds("https://YOUR_FIREBASE_PROJECT-default-rtdb.firebaseio.com/intertetial");
+        fireAds("https://your-firebase-project-default-rtdb.firebaseio.com/bannerinside");
+        setAds("https://your-firebase-project-default-rtdb.firebaseio.com/intertetial");
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
         // The null case already threw on the line above.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -78,7 +78,9 @@ public class sakalarati1text extends AppCompatActivity {
 
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Mahanubhav Sahitya app download link");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-        startActivity(Intent.createChooser(sharingIntent, "Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(sharingIntent, "Share via"));
+        }
 
         // Up goes to the aarti list and finishes this page so it is not kept on the back stack.
         if (item.getItemId()== android.R.id.home){

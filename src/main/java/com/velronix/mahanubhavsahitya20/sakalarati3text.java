@@ -83,7 +83,7 @@ public class sakalarati3text extends AppCompatActivity {
             sharingintent.setType("text/plain");
             // The shared text holds the first lines of the aarti, then a prompt and the store
             // link.
-            String shareBody = "[आरती]हे महाराज श्रीदत्त दिगंबर सह्याचल गिरी के वासी।।धृ।।\\n\\n\n" +
+            String shareBody = "[आरती]हे महाराज श्रीदत्त दिगंबर सह्याचल गिरी के वासी।।धृ।।\n\n\n" +
                     "बद्रिकाश्रम आदि ठिकाना गिरी गिरनार कुवल स्स्ता ।\n" +
                     "अत्रि ऋषी के पुत्र.........." + "\n\n" + "समूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा" + "\n\n"+ "https://play.google.com/store/apps/details?id=com.velronix.mahanubhavsahitya20"  ;
             String shareSub = "Mahanubhav Sahitya app download link";

@@ -83,8 +83,8 @@ public class sakalarati4text extends AppCompatActivity {
             Intent sharingintent = new Intent(Intent.ACTION_SEND);
             sharingintent.setType("text/plain");
             // Only the opening lines go out, along with the app's store link.
-            String shareBody = "[आरती]श्रीकृष्णगाथा झडकरी आता\\n" +
-                    "जागे व्हा श्रीहरी ।\\n\n" +
+            String shareBody = "[आरती]श्रीकृष्णगाथा झडकरी आता\n" +
+                    "जागे व्हा श्रीहरी ।\n\n" +
                     "दयाळा उठा उठा लवकरी,.........." + "\n\n" + "समूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा" + "\n\n"+ "https://play.google.com/store/apps/details?id=com.velronix.mahanubhavsahitya20"  ;
             String shareSub = "Mahanubhav Sahitya app download link";
             sharingintent.putExtra(Intent.EXTRA_TEXT,shareBody);

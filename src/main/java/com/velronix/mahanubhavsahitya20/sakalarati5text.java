@@ -68,14 +68,16 @@ public class sakalarati5text extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        // The chooser is started for every selected item, including the Up button handled below.
+        // The chooser is started for every item but the Up button handled below.
         Intent shareIntent=new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         // Only the opening lines are shared, followed by the store link for this package.
         shareIntent.putExtra(Intent.EXTRA_TEXT,"[आरती]उठोनि प्रातःकाळी तुम्ही श्रीदत्तासि ओवाळा॥धृ॥\n"+"प्रातःसमयी उपहुड झाला, पद्यासनी देव बैसला ।\n"
                 +"मिळौनि शक्ती..........\n\n"+"समूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा\n\n"+"https://play.google.com/store/apps/details?id=com.velronix.mahanubhavsahitya20");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
-        startActivity(Intent.createChooser(shareIntent,"Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(shareIntent,"Share via"));
+        }
         // Up opens sakalaratimainpage explicitly and finishes this screen instead of relying on a
         // declared parent.
         if ((item.getItemId())==android.R.id.home){

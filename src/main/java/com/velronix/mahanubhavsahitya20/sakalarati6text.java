@@ -70,13 +70,15 @@ public class sakalarati6text extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        // The chooser starts for any menu item, the Up button included.
+        // The chooser starts for any menu item but the Up button.
         Intent shareIntent=new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         // Only the opening lines go out, followed by the store link for this package.
         shareIntent.putExtra(Intent.EXTRA_TEXT,"[आरती]ऊठ जाग कन्हैयालाल नंद के प्यारे ।\n"+"गयी रैन निंद में छुपे चंद्रमा तारे ।।धृ।।\n"+"भयो प्रभात समयो..........\n\n"+"समूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा\n\n"+"https://play.google.com/store/apps/details?id=com.velronix.mahanubhavsahitya20");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
-        startActivity(Intent.createChooser(shareIntent,"Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(shareIntent,"Share via"));
+        }
         // Up goes to sakalaratimainpage explicitly and finishes this screen.
         if ((item.getItemId())==android.R.id.home){
             Intent intent=new Intent(sakalarati6text.this,sakalaratimainpage.class);

@@ -66,16 +66,16 @@ public class sakalarati7text extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        // Every selected item starts the chooser, including Up.
+        // Every item but Up starts the chooser.
         Intent shareIntent=new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        // The doubled backslash puts a literal backslash-n into the shared text before each real
-        // newline.
-        shareIntent.putExtra(Intent.EXTRA_TEXT,"[आरती]यशोदा म्हणे बा कंसारि ऊठ बा सखया श्रीहरी ॥धृ॥\\n\n"+
-                "झररर्\u200cर सूर्य वर आलार २,\\n\n"+"प्रकाश दाही दिशा पडला २,..........\n\n"+"समूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा\n\n"+
+        shareIntent.putExtra(Intent.EXTRA_TEXT,"[आरती]यशोदा म्हणे बा कंसारि ऊठ बा सखया श्रीहरी ॥धृ॥\n\n"+
+                "झररर्\u200cर सूर्य वर आलार २,\n\n"+"प्रकाश दाही दिशा पडला २,..........\n\n"+"समूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा\n\n"+
                 "https://play.google.com/store/apps/details?id=com.velronix.mahanubhavsahitya20");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
-        startActivity(Intent.createChooser(shareIntent,"Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(shareIntent,"Share via"));
+        }
         // Up returns explicitly to sakalaratimainpage and finishes this screen.
         if ((item.getItemId())==android.R.id.home){
             Intent intent=new Intent(sakalarati7text.this,sakalaratimainpage.class);

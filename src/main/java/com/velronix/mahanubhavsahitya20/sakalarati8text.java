@@ -75,8 +75,8 @@ public class sakalarati8text extends AppCompatActivity {
         Intent intent=new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         // The shared text is a short excerpt of the aarti followed by a store link to the app.
-        String body="[आरती]उठा उठा श्रीदत्त दयाघन\\n\n" +
-                "अरुणोदय प्रभु झाला हो २ ।।धृ।।\\n\n" +
+        String body="[आरती]उठा उठा श्रीदत्त दयाघन\n\n" +
+                "अरुणोदय प्रभु झाला हो २ ।।धृ।।\n\n" +
                 "अनसूयेचा कुशी जन्मला\u0940..........\n" +
                 "\n" +
                 "समूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा\n" +
@@ -84,7 +84,9 @@ public class sakalarati8text extends AppCompatActivity {
                 "https://play.google.com/store/apps/details?id=com.example.mahanubhavsahitya20";
         intent.putExtra(Intent.EXTRA_TEXT,body);
         intent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
-        startActivity(Intent.createChooser(intent,"Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(intent,"Share via"));
+        }
         // The up arrow reopens the list page and finishes this screen so it is not left on the
         // back stack.
         if (item.getItemId()==android.R.id.home)

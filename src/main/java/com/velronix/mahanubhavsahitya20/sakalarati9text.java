@@ -83,7 +83,9 @@ public class sakalarati9text extends AppCompatActivity {
                 "https://play.google.com/store/apps/details?id=com.example.mahanubhavsahitya20";
         intent.putExtra(Intent.EXTRA_TEXT,body);
         intent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
-        startActivity(Intent.createChooser(intent,"Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(intent,"Share via"));
+        }
         // The up arrow reopens the list page and finishes this screen so it is not left on the
         // back stack.
         if (item.getItemId()==android.R.id.home)

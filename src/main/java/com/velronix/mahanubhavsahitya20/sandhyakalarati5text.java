@@ -83,8 +83,10 @@ public class sandhyakalarati5text extends AppCompatActivity {
         sendIntent.putExtra(Intent.EXTRA_TEXT, share);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Mahanubhav Sahitya app download link");
         sendIntent.setType("text/plain");
-        startActivity(Intent.createChooser(sendIntent, "Share via"));
-        // Only the up arrow also navigates: it opens the main page and finishes this screen.
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(sendIntent, "Share via"));
+        }
+        // The up arrow navigates: it opens the main page and finishes this screen.
         switch (item.getItemId()) {
             case android.R.id.home:
                 Intent intent = new Intent(this, sandhyakalaratimainpage.class);

@@ -71,8 +71,7 @@ public class sandhyakalarati8text extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        // The share intent is built and the chooser shown for any selected item, before the id
-        // check below.
+        // The share intent is built for any selected item; the chooser opens for all but Up.
         Intent Share=new Intent(Intent.ACTION_SEND);
         Share.setType("text/plain");
         Share.putExtra(Intent.EXTRA_TEXT,"[आरती]नमो जयजय देवा श्रीचक्रधरा\n" +
@@ -80,7 +79,9 @@ public class sandhyakalarati8text extends AppCompatActivity {
                 "चांपेगौर वपू तुझी सुंदर अति ।\n" +
                 "अवलोकुनि आनंद वाटे चित्ती,..........\n\nसमूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा\n\n"+"https://play.google.com/store/apps/details?id=com.example.sahityaapp");
         Share.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
-        startActivity(Intent.createChooser(Share,"Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(Share,"Share via"));
+        }
         int id= item.getItemId();
         // Starts the list page again, because it was finished on the way here.
         if(id== android.R.id.home){

@@ -70,7 +70,7 @@ public class stotra10text extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        // The chooser opens for any selected item, before the id check below.
+        // The chooser opens for any selected item but Up.
         Intent Share=new Intent(Intent.ACTION_SEND);
         Share.setType("text/plain");
         // The shared text holds only the opening verses and a store link to the full stotra.
@@ -80,7 +80,9 @@ public class stotra10text extends AppCompatActivity {
                 "तो मातापुरी राज्य करीं । तया नमन श्रीदत्तात्रेया ...........\n\n\n" +
                 "समूर्ण स्तोत्र बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा\n\n"+"https://play.google.com/store/apps/details?id=com.example.sahityaapp");
         Share.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
-        startActivity(Intent.createChooser(Share,"Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(Share,"Share via"));
+        }
         int id= item.getItemId();
         // Starts stotramainpage again rather than returning to an earlier instance.
         if(id== android.R.id.home){

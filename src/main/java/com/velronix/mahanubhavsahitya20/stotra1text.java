@@ -70,8 +70,7 @@ public class stotra1text extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The share chooser opens for whichever menu item is selected, including home, before the
-        // home check below runs.
+        // The share chooser opens for whichever menu item is selected, except home.
         final Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         // The shared text is a shortened excerpt ending in dots, followed by a download prompt and
@@ -86,7 +85,9 @@ public class stotra1text extends AppCompatActivity {
                 "https://play.google.com/store/apps/details?id=com.example.textapp";
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Mahanubhav Sahitya app download link");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText);
-        startActivity(Intent.createChooser(sharingIntent, "Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(sharingIntent, "Share via"));
+        }
 
         // Home starts stotramainpage explicitly and finishes this activity.
         if (item.getItemId() == android.R.id.home) {

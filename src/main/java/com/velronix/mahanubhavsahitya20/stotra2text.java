@@ -69,8 +69,7 @@ public class stotra2text extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The chooser is launched for any selected menu item, home included, before the home check
-        // further down.
+        // The chooser is launched for any selected menu item but home.
         final Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         // Only an excerpt is shared. It ends in dots and is joined below with the download prompt
@@ -89,7 +88,9 @@ public class stotra2text extends AppCompatActivity {
         String shareBodyText3 = shareBodyText + shareBodyText2;
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Mahanubhav Sahitya app download link");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText3);
-        startActivity(Intent.createChooser(sharingIntent, "Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(sharingIntent, "Share via"));
+        }
 
         // Home starts stotramainpage explicitly and finishes this activity.
         if (item.getItemId() == android.R.id.home) {

@@ -66,7 +66,7 @@ Toolbar toolbar;
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Every menu selection, home as well, opens the share chooser before the home check runs.
+        // Every menu selection but home opens the share chooser.
         final Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         // A shortened excerpt ending in dots. It is joined below with the download prompt and
@@ -81,7 +81,9 @@ Toolbar toolbar;
         String shareBodyText3 = shareBodyText+shareBodyText2;
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
         sharingIntent.putExtra(Intent.EXTRA_TEXT,shareBodyText3);
-        startActivity(Intent.createChooser(sharingIntent, "Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(sharingIntent, "Share via"));
+        }
 
         // Home starts stotramainpage explicitly and finishes this activity.
         if (item.getItemId()==android.R.id.home)

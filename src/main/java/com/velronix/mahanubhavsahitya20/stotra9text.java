@@ -83,7 +83,9 @@ public class stotra9text extends AppCompatActivity {
                         "https://play.google.com/store/apps/details?id=com.example.mahanubhavsahitya20";
         shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Mahanubhav Sahitya app download link");
         shareIntent.putExtra(Intent.EXTRA_TEXT,shareBody);
-        startActivity(Intent.createChooser(shareIntent,"Share via"));
+        if (item.getItemId() != android.R.id.home) {
+            startActivity(Intent.createChooser(shareIntent,"Share via"));
+        }
 
         // Up opens the list and finishes this screen so it is not left on the back stack.
         if (item.getItemId() == android.R.id.home)
