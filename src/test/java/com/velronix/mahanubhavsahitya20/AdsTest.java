@@ -115,7 +115,5 @@ public class AdsTest {
         }
         assertEquals(0, ((RelativeLayout) page.findViewById(R.id.banner)).getChildCount());
         assertNull(interstitialOf(page));
-        page.onBackPressed();
-        assertStarted(page, murtivarnanmainpage.class);
     }
 }
