@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.RelativeLayout;
 
 import com.firebase.client.Firebase;
@@ -83,9 +85,19 @@ public class AdsTest {
         write("https://app-config.example/banner", "home-banner-unit");
         write("https://app-config.example/bannerinside", "inside-banner-unit");
 
-        AdView home = onlyBanner(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MainActivity homePage = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AdView home = onlyBanner(homePage);
         assertEquals("home-banner-unit", home.getAdUnitId());
         assertSame(AdSize.SMART_BANNER, home.getAdSize());
+
+        // At a phone's size the banner takes its own height and leaves the cards their room.
+        View root = homePage.getWindow().getDecorView();
+        root.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        View cards = (View) homePage.findViewById(R.id.gridLayout).getParent();
+        assertTrue("the cards have no room", cards.getHeight() > 0);
+        assertEquals(Math.round(50 * homePage.getResources().getDisplayMetrics().density), home.getHeight());
 
         AdView about = onlyBanner(Robolectric.buildActivity(aboutusinforpage.class).setup().get());
         assertEquals("inside-banner-unit", about.getAdUnitId());

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.ListView;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.firebase.client.Firebase;
 
 import org.junit.Before;
@@ -137,8 +139,12 @@ public class ListPagesTest {
     public void aboutPageHasItsBannerAndUpGoesHome() {
         aboutusinforpage about = open(aboutusinforpage.class);
         assertNotNull(about.findViewById(R.id.banner));
+        ActionBar bar = about.getSupportActionBar();
+        assertNotNull("no bar", bar);
+        assertTrue("no Up", (bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         clickUp(about);
         assertStarted(about, MainActivity.class);
+        assertNull("home started twice", shadowOf(about).getNextStartedActivity());
         assertTrue(about.isFinishing());
     }
 

@@ -5,10 +5,19 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    /** 320 x 50 dp. */
-    public static final AdSize BANNER = new AdSize();
-    /** The screen's width, 50 dp high. */
-    public static final AdSize SMART_BANNER = new AdSize();
+    /** Width of a banner that spans the screen. */
+    static final int FULL_WIDTH = -1;
 
-    private AdSize() {}
+    /** 320 x 50 dp. */
+    public static final AdSize BANNER = new AdSize(320, 50);
+    /** The screen's width, 50 dp high. */
+    public static final AdSize SMART_BANNER = new AdSize(FULL_WIDTH, 50);
+
+    final int widthDp;
+    final int heightDp;
+
+    private AdSize(int widthDp, int heightDp) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
+    }
 }

@@ -7,7 +7,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A banner view that keeps its ad unit id and size. It loads and draws no ad. */
+/** A banner view that keeps its ad unit id and takes its ad size. It loads and draws no ad. */
 public class AdView extends View {
     private String adUnitId;
     private AdSize adSize;
@@ -33,4 +33,17 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {}
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adSize == null) {
+            setMeasuredDimension(0, 0);
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        int width = adSize.widthDp == AdSize.FULL_WIDTH
+                ? MeasureSpec.getSize(widthMeasureSpec)
+                : resolveSize(Math.round(adSize.widthDp * density), widthMeasureSpec);
+        setMeasuredDimension(width, resolveSize(Math.round(adSize.heightDp * density), heightMeasureSpec));
+    }
 }
