@@ -258,6 +258,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onDataChange(DataSnapshot snapshot) {
                 // The node is expected to hold the banner ad unit id as a plain string.
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView mAdView = new AdView(MainActivity.this);
                 mAdView.setAdUnitId(data);

@@ -65,6 +65,7 @@ public class aboutusinforpage extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView mAdView = new AdView(aboutusinforpage.this);
                 mAdView.setAdUnitId(data);

@@ -125,6 +125,7 @@ public class bhajan10text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView mAdView = new AdView(bhajan10text.this);
                 mAdView.setAdUnitId(data);
@@ -158,6 +159,7 @@ public class bhajan10text extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

@@ -117,6 +117,7 @@ public class bhajan12text extends AppCompatActivity {
             {
                 // The node must hold a string ad unit id; an absent node gives null here.
                 data=dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView =new AdView(bhajan12text.this);
                 adView.setAdUnitId(data);
                 banner_container.addView(adView);
@@ -141,6 +142,7 @@ public class bhajan12text extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Every new value starts a fresh interstitial load with that id.
                 getUnit=dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

@@ -104,6 +104,7 @@ public class bhajan14text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView = new AdView(bhajan14text.this);
                 adView.setAdUnitId(data);
                 banner_container.addView(adView);
@@ -129,6 +130,7 @@ public class bhajan14text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

@@ -121,6 +121,7 @@ public class bhajan1text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView mAdView = new AdView(bhajan1text.this);
                 mAdView.setAdUnitId(data);
@@ -154,6 +155,7 @@ public class bhajan1text extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

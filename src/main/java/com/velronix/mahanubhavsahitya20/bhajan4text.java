@@ -101,6 +101,7 @@ public class bhajan4text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView = new AdView(bhajan4text.this);
                 adView.setAdUnitId(data);
                 banner_container.addView(adView);
@@ -126,6 +127,7 @@ public class bhajan4text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

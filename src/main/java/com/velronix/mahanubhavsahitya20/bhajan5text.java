@@ -115,6 +115,7 @@ public class bhajan5text extends AppCompatActivity {
       @Override
       public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
         data= snapshot.getValue(String.class);
+        if (data == null) return;
         AdView adView=new AdView(bhajan5text.this);
         // The unit id has to be set before loadAd. The stored value is read as a String.
         adView.setAdUnitId(data);
@@ -141,6 +142,7 @@ public class bhajan5text extends AppCompatActivity {
       @Override
       public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
         getUnit=  snapshot.getValue(String.class);
+        if (getUnit == null) return;
         // Each new stored value starts a fresh interstitial load.
         fireadd(getUnit);
       }

@@ -108,6 +108,7 @@ public class bhajan6text extends AppCompatActivity {
       @Override
       public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
         data= snapshot.getValue(String.class);
+        if (data == null) return;
         AdView adView=new AdView(bhajan6text.this);
         // The unit id must be set before loadAd. The stored value is read as a String.
         adView.setAdUnitId(data);
@@ -134,6 +135,7 @@ public class bhajan6text extends AppCompatActivity {
       @Override
       public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
         getUnit=  snapshot.getValue(String.class);
+        if (getUnit == null) return;
         // Every new stored value triggers another interstitial load.
         fireadd(getUnit);
       }

@@ -110,6 +110,7 @@ public class bhajan7text extends AppCompatActivity {
       @Override
       public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
         data= snapshot.getValue(String.class);
+        if (data == null) return;
         AdView adView=new AdView(bhajan7text.this);
         // The unit id must be in place before loadAd. The stored value is read as a String.
         adView.setAdUnitId(data);
@@ -136,6 +137,7 @@ public class bhajan7text extends AppCompatActivity {
       @Override
       public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
         getUnit=  snapshot.getValue(String.class);
+        if (getUnit == null) return;
         // Each stored value change starts another interstitial load.
         fireadd(getUnit);
       }

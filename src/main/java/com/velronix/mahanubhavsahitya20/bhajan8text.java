@@ -115,6 +115,7 @@ public class bhajan8text extends AppCompatActivity {
 
                 // This is null when the node is missing or holds no value.
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView bottomBanner = new AdView(bhajan8text.this);
                 bottomBanner.setAdUnitId(data);
                 // Each call adds another AdView, so a change to the unit id adds a second banner
@@ -141,6 +142,7 @@ public class bhajan8text extends AppCompatActivity {
                 // Each new value starts a fresh load, and its result replaces the interstitial
                 // held before.
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
 
                 fireadd(getUnit);
 

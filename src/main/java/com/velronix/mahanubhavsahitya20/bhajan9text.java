@@ -111,6 +111,7 @@ public class bhajan9text extends AppCompatActivity {
 
                 // The value is null if the node does not exist.
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView bottomBanner = new AdView(bhajan9text.this);
                 bottomBanner.setAdUnitId(data);
                 // Every update adds one more AdView to the container and leaves the earlier ones
@@ -137,6 +138,7 @@ public class bhajan9text extends AppCompatActivity {
                 // A changed id triggers a new interstitial load, and the newest result replaces
                 // the stored ad.
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
 
                 fireadd(getUnit);
 

@@ -195,6 +195,7 @@ String data;
 
                 // This is null when the node is missing.
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView bottomBanner = new AdView(bhajansangrahmainpage.this);
                 bottomBanner.setAdUnitId(data);
                 banner_container.addView(bottomBanner);

@@ -96,6 +96,7 @@ public class dupararati10text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adview = new AdView(dupararati10text.this);
                 adview.setAdUnitId(data);
                 banner_container.addView(adview);
@@ -121,6 +122,7 @@ public class dupararati10text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

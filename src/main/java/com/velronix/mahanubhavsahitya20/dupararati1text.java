@@ -97,6 +97,7 @@ public class dupararati1text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adview = new AdView(dupararati1text.this);
                 adview.setAdUnitId(data);
                 banner_container.addView(adview);
@@ -122,6 +123,7 @@ public class dupararati1text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

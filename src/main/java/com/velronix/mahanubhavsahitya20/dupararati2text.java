@@ -95,6 +95,7 @@ public class dupararati2text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adview = new AdView(dupararati2text.this);
                 adview.setAdUnitId(data);
                 banner_container.addView(adview);
@@ -120,6 +121,7 @@ public class dupararati2text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

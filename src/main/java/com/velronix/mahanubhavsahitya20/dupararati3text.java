@@ -93,6 +93,7 @@ public class dupararati3text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adview = new AdView(dupararati3text.this);
                 adview.setAdUnitId(data);
                 banner_container.addView(adview);
@@ -118,6 +119,7 @@ public class dupararati3text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

@@ -107,6 +107,7 @@ public class dupararati6text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView = new AdView(dupararati6text.this);
                 adView.setAdUnitId(data);
                 banner_container.addView(adView);
@@ -135,6 +136,7 @@ public class dupararati6text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
 
 

@@ -104,6 +104,7 @@ public class dupararati7text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView = new AdView(dupararati7text.this);
                 adView.setAdUnitId(data);
                 banner_container.addView(adView);
@@ -132,6 +133,7 @@ public class dupararati7text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
 
 

@@ -110,6 +110,7 @@ public class dupararati9text extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView_banner = new AdView(dupararati9text.this);
                 adView_banner.setAdUnitId(data);
                 banner_container.addView(adView_banner);
@@ -136,6 +137,7 @@ public class dupararati9text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

@@ -146,6 +146,7 @@ public class dupararatimainpage extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView_banner = new AdView(dupararatimainpage.this);
                 adView_banner.setAdUnitId(data);
                 banner_container.addView(adView_banner);

@@ -117,6 +117,7 @@ public class duparpujaavsartext extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView_banner = new AdView(duparpujaavsartext.this);
                 adView_banner.setAdUnitId(data);
                 banner_container.addView(adView_banner);
@@ -143,6 +144,7 @@ public class duparpujaavsartext extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

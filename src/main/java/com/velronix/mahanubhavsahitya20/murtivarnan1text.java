@@ -117,6 +117,7 @@ public class murtivarnan1text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // getValue yields null when the path holds no value.
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView adView1 = new AdView(murtivarnan1text.this);
                 adView1.setAdUnitId(data);
@@ -146,6 +147,7 @@ public class murtivarnan1text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
 
                 fireadd(getUnit);
             }

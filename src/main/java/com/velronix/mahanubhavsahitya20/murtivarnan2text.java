@@ -121,6 +121,7 @@ public class murtivarnan2text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // getValue returns null if nothing is stored at the path.
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView adView1 = new AdView(murtivarnan2text.this);
                 adView1.setAdUnitId(data);
@@ -150,6 +151,7 @@ public class murtivarnan2text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
 
                 fireadd(getUnit);
             }

@@ -104,6 +104,7 @@ public class murtivarnan3text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView = new AdView(murtivarnan3text.this);
                 // The unit id and size are set before loadAd, as the banner needs both before it
                 // can request an ad.
@@ -129,6 +130,7 @@ public class murtivarnan3text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 // Each new unit id starts a fresh interstitial load that replaces mInterstitial.
                 fireadd(getUnit);
             }

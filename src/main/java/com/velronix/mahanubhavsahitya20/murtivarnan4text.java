@@ -105,6 +105,7 @@ public class murtivarnan4text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 com.google.android.gms.ads.AdView adView = new AdView(murtivarnan4text.this);
                 // The unit id and size must both be set before loadAd is called.
                 adView.setAdUnitId(data);
@@ -129,6 +130,7 @@ public class murtivarnan4text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 // Every delivered unit id triggers a new load, and the newest result overwrites
                 // mInterstitial.
                 fireadd(getUnit);

@@ -115,6 +115,7 @@ public class murtivarnan5text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 data=snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView=new AdView(murtivarnan5text.this);
                 adView.setAdUnitId(data);
                 banner_container.addView(adView);
@@ -144,6 +145,7 @@ public class murtivarnan5text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit=snapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
 
             }

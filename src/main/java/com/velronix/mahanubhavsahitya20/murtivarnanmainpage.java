@@ -109,6 +109,7 @@ public class murtivarnanmainpage extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data=snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView=new AdView(murtivarnanmainpage.this);
                 adView.setAdUnitId(data);
                 banner_container.addView(adView);

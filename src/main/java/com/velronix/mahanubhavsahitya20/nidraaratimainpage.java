@@ -111,6 +111,7 @@ public class nidraaratimainpage extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data=snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView=new AdView(nidraaratimainpage.this);
                 adView.setAdUnitId(data);
                 banner_container.addView(adView);

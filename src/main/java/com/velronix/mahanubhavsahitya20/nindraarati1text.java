@@ -123,6 +123,7 @@ public class nindraarati1text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView = new AdView(nindraarati1text.this);
                 adView.setAdUnitId(data);
                 banner_container.addView(adView);
@@ -151,6 +152,7 @@ public class nindraarati1text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

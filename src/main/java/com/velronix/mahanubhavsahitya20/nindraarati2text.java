@@ -116,6 +116,7 @@ public class nindraarati2text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView = new AdView(nindraarati2text.this);
                 adView.setAdUnitId(data);
                 banner_container.addView(adView);
@@ -144,6 +145,7 @@ public class nindraarati2text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

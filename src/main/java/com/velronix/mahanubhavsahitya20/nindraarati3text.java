@@ -117,6 +117,7 @@ public class nindraarati3text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView = new AdView(nindraarati3text.this);
                 adView.setAdUnitId(data);
                 banner_container.addView(adView);
@@ -145,6 +146,7 @@ public class nindraarati3text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

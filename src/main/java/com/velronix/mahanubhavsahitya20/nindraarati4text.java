@@ -96,6 +96,7 @@ public class nindraarati4text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView mAdView = new AdView(nindraarati4text.this);
                 // getValue gives null when nothing is stored at the path. The unit id and the size
                 // must both be set before loadAd.
@@ -127,6 +128,7 @@ public class nindraarati4text extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
 
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

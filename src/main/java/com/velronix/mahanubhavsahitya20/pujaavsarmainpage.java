@@ -100,6 +100,7 @@ public class pujaavsarmainpage extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView mAdView = new AdView(pujaavsarmainpage.this);
                 // Null when nothing is stored at the path. The unit id and the size must be set
                 // before loadAd.

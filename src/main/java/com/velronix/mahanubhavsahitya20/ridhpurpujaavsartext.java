@@ -95,6 +95,7 @@ public class ridhpurpujaavsartext extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView mAdView = new AdView(ridhpurpujaavsartext.this);
                 // getValue gives null when nothing is stored at the path. The unit id and the size
                 // must both be set before loadAd.
@@ -126,6 +127,7 @@ public class ridhpurpujaavsartext extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
 
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

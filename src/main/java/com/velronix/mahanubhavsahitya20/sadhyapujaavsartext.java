@@ -104,6 +104,7 @@ public class sadhyapujaavsartext extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot Snapshot) {
                 data = Snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView mAdView = new AdView(sadhyapujaavsartext.this);
                 // The unit id and size must both be set before loadAd is called.
                 mAdView.setAdUnitId(data);
@@ -129,6 +130,7 @@ public class sadhyapujaavsartext extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

@@ -103,6 +103,7 @@ public class sakalarati10text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot Snapshot) {
                 data = Snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView mAdView = new AdView(sakalarati10text.this);
                 // The id and size have to be in place before loadAd.
                 mAdView.setAdUnitId(data);
@@ -128,6 +129,7 @@ public class sakalarati10text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

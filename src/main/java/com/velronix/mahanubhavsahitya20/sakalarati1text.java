@@ -103,6 +103,7 @@ public class sakalarati1text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot Snapshot) {
                 data = Snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView mAdView = new AdView(sakalarati1text.this);
                 // The unit id and size are required before loadAd.
                 mAdView.setAdUnitId(data);
@@ -128,6 +129,7 @@ public class sakalarati1text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

@@ -110,6 +110,7 @@ public class sakalarati2text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // This is null when nothing is stored at the path.
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
 
                 //Banner Method
                 AdView adView = new AdView(sakalarati2text.this);
@@ -158,6 +159,7 @@ public class sakalarati2text extends AppCompatActivity {
                 // The interstitial starts loading only after its unit ID arrives, so an early back
                 // press finds mInterstitial still null.
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 sakalarati2text.this.fireadd(getUnit);
 
             }

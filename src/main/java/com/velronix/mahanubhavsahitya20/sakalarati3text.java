@@ -110,6 +110,7 @@ public class sakalarati3text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // This is null if the path holds no value.
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
 
                 //Banner Method
                 AdView adView = new AdView(sakalarati3text.this);
@@ -150,6 +151,7 @@ public class sakalarati3text extends AppCompatActivity {
                 // The interstitial load waits for this unit ID, so it may not be ready on an early
                 // back press.
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 sakalarati3text.this.fireadd(getUnit);
 
             }

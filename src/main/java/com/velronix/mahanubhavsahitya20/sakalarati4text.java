@@ -110,6 +110,7 @@ public class sakalarati4text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // The value is null when the path is empty.
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
 
                 //Banner Method
                 AdView adView = new AdView(sakalarati4text.this);
@@ -148,6 +149,7 @@ public class sakalarati4text extends AppCompatActivity {
                 // Loading the interstitial begins only once this ID arrives, so mInterstitial can
                 // still be null on back.
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 sakalarati4text.this.fireadd(getUnit);
 
             }

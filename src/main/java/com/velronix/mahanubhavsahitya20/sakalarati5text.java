@@ -101,6 +101,7 @@ public class sakalarati5text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data=snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView=new AdView(sakalarati5text.this);
                 // Unit id and size must be set before loadAd, and an AdView takes each only once,
                 // hence a fresh view per value.
@@ -131,6 +132,7 @@ public class sakalarati5text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit=snapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

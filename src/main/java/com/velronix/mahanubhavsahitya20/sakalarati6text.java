@@ -100,6 +100,7 @@ public class sakalarati6text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data=snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView=new AdView(sakalarati6text.this);
                 // Unit id and size go in before loadAd; each can be set only once per AdView.
                 adView.setAdUnitId(data);
@@ -129,6 +130,7 @@ public class sakalarati6text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit=snapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

@@ -97,6 +97,7 @@ public class sakalarati7text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data=snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView=new AdView(sakalarati7text.this);
                 // Id and size precede loadAd; an AdView accepts each only once.
                 adView.setAdUnitId(data);
@@ -126,6 +127,7 @@ public class sakalarati7text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit=snapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

@@ -109,6 +109,7 @@ public class sakalarati8text extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
                 // This is null when the node has no value.
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView = new AdView(sakalarati8text.this);
                 // Both the unit id and the ad size must be set before loadAd is called.
                 adView.setAdUnitId(data);
@@ -134,6 +135,7 @@ public class sakalarati8text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
 
             }

@@ -108,6 +108,7 @@ public class sakalarati9text extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
                 // This is null when the node has no value.
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView = new AdView(sakalarati9text.this);
                 // Both the unit id and the ad size must be set before loadAd is called.
                 adView.setAdUnitId(data);
@@ -133,6 +134,7 @@ public class sakalarati9text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
 
             }

@@ -140,6 +140,7 @@ public class sakalaratimainpage extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
                 // This is null when the node has no value.
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView = new AdView(sakalaratimainpage.this);
                 // Both the unit id and the ad size must be set before loadAd is called.
                 adView.setAdUnitId(data);

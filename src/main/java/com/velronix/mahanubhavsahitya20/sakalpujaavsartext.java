@@ -117,6 +117,7 @@ public class sakalpujaavsartext extends AppCompatActivity {
 
 
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView adView = new AdView(sakalpujaavsartext.this);
                 // The unit id and size must both be set before loadAd.
@@ -145,6 +146,7 @@ public class sakalpujaavsartext extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit= dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
 
             }

@@ -117,6 +117,7 @@ public class sandhyakalarati10text extends AppCompatActivity {
 
 
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView adView = new AdView(sandhyakalarati10text.this);
                 // The unit id and size must both be set before loadAd.
@@ -143,6 +144,7 @@ public class sandhyakalarati10text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit= dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
 
             }

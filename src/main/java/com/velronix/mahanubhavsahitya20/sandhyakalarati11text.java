@@ -115,6 +115,7 @@ public class sandhyakalarati11text extends AppCompatActivity {
 
 
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView adView = new AdView(sandhyakalarati11text.this);
                 // The unit id and size must both be set before loadAd.
@@ -141,6 +142,7 @@ public class sandhyakalarati11text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit= dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
 
             }

@@ -129,6 +129,7 @@ public class sandhyakalarati12text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Null when the node holds no value.
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
 
                 AdView mAdView = new AdView(sandhyakalarati12text.this);
@@ -160,6 +161,7 @@ public class sandhyakalarati12text extends AppCompatActivity {
             @Override public void onDataChange(DataSnapshot dataSnapshot) {
 
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
 
                         fireadd(getUnit);
 

@@ -124,6 +124,7 @@ public class sandhyakalarati13text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Null when the node holds no value.
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
 
                 AdView mAdView = new AdView(sandhyakalarati13text.this);
@@ -157,6 +158,7 @@ public class sandhyakalarati13text extends AppCompatActivity {
             @Override public void onDataChange(DataSnapshot dataSnapshot) {
 
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
 
                 fireadd(getUnit);
 

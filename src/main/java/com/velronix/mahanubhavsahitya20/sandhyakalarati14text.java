@@ -109,6 +109,7 @@ public class sandhyakalarati14text extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
 
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView adBanner = new AdView(sandhyakalarati14text.this);
                 adBanner.setAdUnitId(data);
@@ -140,6 +141,7 @@ public class sandhyakalarati14text extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
 
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
 
                 fireadd(getUnit);
             }

@@ -121,6 +121,7 @@ public class sandhyakalarati15text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Null when the node holds no value.
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
 
                 AdView mAdView = new AdView(sandhyakalarati15text.this);
@@ -152,6 +153,7 @@ public class sandhyakalarati15text extends AppCompatActivity {
             @Override public void onDataChange(DataSnapshot dataSnapshot) {
 
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
 
                         fireadd(getUnit);
 

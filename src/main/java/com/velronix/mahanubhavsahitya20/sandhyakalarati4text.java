@@ -112,6 +112,7 @@ public class sandhyakalarati4text extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
 
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView adBanner = new AdView(sandhyakalarati4text.this);
                 adBanner.setAdUnitId(data);
@@ -143,6 +144,7 @@ public class sandhyakalarati4text extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
 
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
 
                 fireadd(getUnit);
             }

@@ -108,6 +108,7 @@ public class sandhyakalarati7text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView adView = new AdView(sandhyakalarati7text.this);
                 adView.setAdUnitId(data);
@@ -137,6 +138,7 @@ public class sandhyakalarati7text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

@@ -100,6 +100,7 @@ public class sandhyakalarati8text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 data=dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView=new AdView(sandhyakalarati8text.this);
                 adView.setAdUnitId(data);
                 // Each run adds another AdView to the container.
@@ -127,6 +128,7 @@ public class sandhyakalarati8text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Each change of the stored id starts a new interstitial load.
                 getUnit=dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

@@ -157,6 +157,7 @@ public class sandhyakalaratimainpage extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 data=dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView=new AdView(sandhyakalaratimainpage.this);
                 adView.setAdUnitId(data);
                 banner_container.addView(adView);

@@ -100,6 +100,7 @@ public class stotra10text extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 data=dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 AdView adView=new AdView(stotra10text.this);
                 adView.setAdUnitId(data);
                 banner_container.addView(adView);
@@ -126,6 +127,7 @@ public class stotra10text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Each change of the stored id starts a fresh interstitial load.
                 getUnit=dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

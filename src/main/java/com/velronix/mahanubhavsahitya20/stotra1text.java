@@ -113,6 +113,7 @@ public class stotra1text extends AppCompatActivity {
             @Override
             public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView adView = new AdView(stotra1text.this);
                 // Unit ID and size must both be set before loadAd. AdView accepts each of them
@@ -148,6 +149,7 @@ public class stotra1text extends AppCompatActivity {
             @Override
             public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
 
                 fireadd(getUnit);
             }

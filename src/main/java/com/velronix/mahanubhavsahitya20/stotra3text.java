@@ -109,6 +109,7 @@ Toolbar toolbar;
             @Override
             public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView adView = new AdView(stotra3text.this);
                 // Both the unit ID and the size may be set only once on an AdView, and before
@@ -143,6 +144,7 @@ Toolbar toolbar;
             @Override
             public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
 
                 fireadd(getUnit);
             }

@@ -123,6 +123,7 @@ public class stotra4text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
                 final AdView adView = new AdView(stotra4text.this);
                 adView.setAdUnitId(data);
@@ -151,6 +152,7 @@ public class stotra4text extends AppCompatActivity {
 
                 // A changed unit id triggers a fresh interstitial load.
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
 
                 fireadd(getUnit);
 

@@ -126,6 +126,7 @@ public class stotra5text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
                 final AdView adView = new AdView(stotra5text.this);
                 adView.setAdUnitId(data);
@@ -155,6 +156,7 @@ public class stotra5text extends AppCompatActivity {
                 // Each delivered unit id starts a new interstitial load, and its result replaces
                 // mInterstitial.
                 getUnit = snapshot.getValue(String.class);
+                if (getUnit == null) return;
 
                 fireadd(getUnit);
 

@@ -104,6 +104,7 @@ public class stotra6text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView adView = new AdView(stotra6text.this);
                 adView.setAdUnitId(data);                     //banner ID
@@ -133,6 +134,7 @@ public class stotra6text extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // interstitial ad unit id stored in the database
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 // Each delivered ID starts a fresh load, and whichever callback finishes last
                 // decides mInterstitial.
                 fireadd(getUnit);

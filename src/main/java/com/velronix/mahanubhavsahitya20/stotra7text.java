@@ -99,6 +99,7 @@ public class stotra7text extends AppCompatActivity {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView adView = new AdView(stotra7text.this);
                 adView.setAdUnitId(data);                     //banner ID
@@ -127,6 +128,7 @@ public class stotra7text extends AppCompatActivity {
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 // interstitial ad unit id stored in the database
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 // Every delivered ID triggers a new load, and the last callback to finish sets
                 // mInterstitial.
                 fireadd(getUnit);

@@ -100,6 +100,7 @@ public class stotra8text extends AppCompatActivity {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView adView = new AdView(stotra8text.this);
                 adView.setAdUnitId(data);                     //banner ID
@@ -127,6 +128,7 @@ public class stotra8text extends AppCompatActivity {
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 // interstitial ad unit id stored in the database
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 // A new ID starts a new load, and the last one to complete wins.
                 fireadd(getUnit);
             }

@@ -107,6 +107,7 @@ public class stotra9text extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 AdView bdView;
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 bdView = new AdView(stotra9text.this);
                 // The unit id and the size must both be set before loadAd. The node is read as a
                 // plain string.
@@ -136,6 +137,7 @@ public class stotra9text extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
+                if (getUnit == null) return;
                 fireadd(getUnit);
             }
 

@@ -88,6 +88,7 @@ public class stotralist extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 AdView bdView;
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 bdView = new AdView(stotralist.this);
                 bdView.setAdUnitId(data);
                 banner_container.addView(bdView);

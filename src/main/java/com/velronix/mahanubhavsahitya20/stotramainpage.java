@@ -126,6 +126,7 @@ public class stotramainpage extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 AdView bdView;
                 data = dataSnapshot.getValue(String.class);
+                if (data == null) return;
                 bdView = new AdView(stotramainpage.this);
                 // The unit id and the size must both be set before loadAd below.
                 bdView.setAdUnitId(data);

@@ -93,6 +93,7 @@ Toolbar toolbar;
                 // The node is expected to hold the banner ad unit id as a plain string. The
                 // listener fires again whenever that value changes.
                 data = snapshot.getValue(String.class);
+                if (data == null) return;
 
                 AdView mAdView = new AdView(videomainpage.this);
                 mAdView.setAdUnitId(data);

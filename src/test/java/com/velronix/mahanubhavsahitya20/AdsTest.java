@@ -118,14 +118,20 @@ public class AdsTest {
     }
 
     @Test
-    public void absentNodesLeaveNoBannerAndNoInterstitial() throws Exception {
+    public void absentAndEmptyNodesLeaveNoBannerAndNoInterstitial() throws Exception {
         Firebase.goOffline();
         murtivarnan5text page = Robolectric.buildActivity(murtivarnan5text.class).setup().get();
+        // Nodes known to hold nothing answer with a null unit id, which the ads refuse to load.
+        write("https://your-project-id-default-rtdb.firebaseio.com/bannerinside", null);
+        write("https://your-project-id-default-rtdb.firebaseio.com/intertetial", null);
+        sakalpujaavsartext emptyPage = Robolectric.buildActivity(sakalpujaavsartext.class).setup().get();
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertEquals(0, ((RelativeLayout) page.findViewById(R.id.banner)).getChildCount());
-        assertNull(interstitialOf(page));
+        for (Activity each : new Activity[] {page, emptyPage}) {
+            assertEquals(0, ((RelativeLayout) each.findViewById(R.id.banner)).getChildCount());
+            assertNull(interstitialOf(each));
+        }
     }
 }

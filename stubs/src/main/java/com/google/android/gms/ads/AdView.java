@@ -7,7 +7,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A banner view that keeps its ad unit id and takes its ad size. It loads and draws no ad. */
+/**
+ * A banner view that keeps its ad unit id and takes its ad size. It loads and draws no ad, but,
+ * like the real view, refuses a load before both the unit id and the size are set.
+ */
 public class AdView extends View {
     private String adUnitId;
     private AdSize adSize;
@@ -32,7 +35,11 @@ public class AdView extends View {
         return adSize;
     }
 
-    public void loadAd(AdRequest request) {}
+    public void loadAd(AdRequest request) {
+        if (adUnitId == null || adSize == null) {
+            throw new IllegalStateException("Set the ad unit id and the ad size before loadAd.");
+        }
+    }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -13,8 +13,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
+import java.util.Objects;
+
 /**
- * An interstitial that loads for any non-empty ad unit id. Showing it draws nothing: it is
+ * An interstitial that loads for any non-empty ad unit id; like the real one, load throws for a
+ * null id. Showing it draws nothing: it is
  * dismissed on the main thread right after show returns, which calls the
  * FullScreenContentCallback set on it by then.
  */
@@ -29,8 +32,9 @@ public class InterstitialAd {
     /** Answers on the main thread after this call returns, as the real SDK does. */
     public static void load(Context context, String adUnitId, AdRequest request,
             InterstitialAdLoadCallback loadCallback) {
+        Objects.requireNonNull(adUnitId, "The ad unit id is null.");
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId == null || adUnitId.isEmpty()) {
+            if (adUnitId.isEmpty()) {
                 loadCallback.onAdFailedToLoad(new LoadAdError());
             } else {
                 loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
