@@ -34,7 +34,6 @@ public class arativideopage extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-
         // Back first walks the WebView's own history. Only from its first page does it go to the
         // video menu and finish.
         if(aratiwebview.canGoBack())

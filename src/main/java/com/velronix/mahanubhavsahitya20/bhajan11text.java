@@ -178,26 +178,26 @@ public class bhajan11text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // With no loaded ad, back opens the main page at once. Otherwise the main page opens only
         // when the ad is dismissed.
         if (mInterstitial != null) {
-            // Show the ad.
-
-            mInterstitial.show(bhajan11text.this);
-
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // Called when fullscreen content is dismissed.
                     startActivity(new Intent(bhajan11text.this, bhajansangrahmainpage.class)); //will go back to main page
+                    finish();
 
                 }
 
             });
+            // Show the ad.
+            mInterstitial.show(bhajan11text.this);
+            mInterstitial = null;
 
         } else {
             startActivity(new Intent(bhajan11text.this, bhajansangrahmainpage.class)); //will go back to main page
+            finish();
 
         }
 

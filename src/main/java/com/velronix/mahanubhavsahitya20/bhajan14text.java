@@ -163,19 +163,21 @@ public class bhajan14text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // With a loaded ad, the main page opens when the ad is dismissed. Otherwise it opens at
         // once.
         if(mInterstitial != null){
-            mInterstitial.show(bhajan14text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(bhajan14text.this, bhajansangrahmainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(bhajan14text.this);
+            mInterstitial = null;
         }else{
             startActivity(new Intent(this, bhajansangrahmainpage.class));
+            finish();
         }
     }
 

@@ -167,19 +167,21 @@ public class bhajan15text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // With an ad, navigation to the main page waits for dismissal. Without one, it happens
         // immediately.
         if(mInterstitial != null){
-            mInterstitial.show(bhajan15text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(bhajan15text.this, bhajansangrahmainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(bhajan15text.this);
+            mInterstitial = null;
         }else{
             startActivity(new Intent(this, bhajansangrahmainpage.class));
+            finish();
         }
     }
 }

@@ -189,26 +189,28 @@ public class bhajan1text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The default back handling finishes this activity first. The list page is then started
-        // either at once or after the interstitial is dismissed.
-        super.onBackPressed();
+        // The list page is started either at once or after the interstitial is dismissed, and this
+        // page finishes then.
         if (mInterstitial != null) {
-            mInterstitial.show(bhajan1text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // Once the ad is closed, the user lands on the bhajan list page.
                     Intent intent =new Intent(bhajan1text.this,bhajansangrahmainpage.class);
                     startActivity(intent);
+                    finish();
                 }
 
             });
+            mInterstitial.show(bhajan1text.this);
+            mInterstitial = null;
         }
         else
         {
             // With no ad loaded, the user goes straight to the bhajan list page.
             Intent intent =new Intent(bhajan1text.this,bhajansangrahmainpage.class);
             startActivity(intent);
+            finish();
         }
     }
 }

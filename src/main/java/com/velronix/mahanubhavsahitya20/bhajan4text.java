@@ -159,18 +159,20 @@ public class bhajan4text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // If an ad is loaded, the main page opens after dismissal; otherwise it opens right away.
         if(mInterstitial != null){
-            mInterstitial.show(bhajan4text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(bhajan4text.this, bhajansangrahmainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(bhajan4text.this);
+            mInterstitial = null;
         }else{
             startActivity(new Intent(this, bhajansangrahmainpage.class));
+            finish();
         }
     }
 

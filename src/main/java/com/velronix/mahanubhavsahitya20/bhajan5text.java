@@ -173,18 +173,20 @@ public class bhajan5text extends AppCompatActivity {
 
   @Override
   public void onBackPressed() {
-    super.onBackPressed();
     // With an ad loaded, opening the list page waits until the ad is dismissed.
     if(mInterstitial!=null){
-      mInterstitial.show(this);
       mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
         @Override
         public void onAdDismissedFullScreenContent() {
           startActivity(new Intent(bhajan5text.this, bhajansangrahmainpage.class));
+          finish();
         }
       });
+      mInterstitial.show(this);
+      mInterstitial = null;
     }else{
       startActivity(new Intent(bhajan5text.this, bhajansangrahmainpage.class));
+      finish();
     }
   }
 }

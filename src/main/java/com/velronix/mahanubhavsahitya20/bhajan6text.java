@@ -166,18 +166,20 @@ public class bhajan6text extends AppCompatActivity {
 
   @Override
   public void onBackPressed() {
-    super.onBackPressed();
     // When an ad is ready, navigation to the list page waits for the ad to be dismissed.
     if(mInterstitial!=null){
-      mInterstitial.show(this);
       mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
         @Override
         public void onAdDismissedFullScreenContent() {
           startActivity(new Intent(bhajan6text.this, bhajansangrahmainpage.class));
+          finish();
         }
       });
+      mInterstitial.show(this);
+      mInterstitial = null;
     }else{
       startActivity(new Intent(bhajan6text.this, bhajansangrahmainpage.class));
+      finish();
     }
   }
 }

@@ -168,18 +168,20 @@ public class bhajan7text extends AppCompatActivity {
 
   @Override
   public void onBackPressed() {
-    super.onBackPressed();
     // If an ad has loaded, the list page opens only after the ad is dismissed.
     if(mInterstitial!=null){
-      mInterstitial.show(this);
       mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
         @Override
         public void onAdDismissedFullScreenContent() {
           startActivity(new Intent(bhajan7text.this, bhajansangrahmainpage.class));
+          finish();
         }
       });
+      mInterstitial.show(this);
+      mInterstitial = null;
     }else{
       startActivity(new Intent(bhajan7text.this, bhajansangrahmainpage.class));
+      finish();
     }
   }
 }

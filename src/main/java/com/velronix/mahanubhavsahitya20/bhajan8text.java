@@ -181,13 +181,10 @@ public class bhajan8text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The activity is already finishing here, so the list page opens afterwards in both
-        // branches.
-        super.onBackPressed();
+        // In both branches this activity finishes only when the list page opens.
         // This is non-null only after a successful load that has not been followed by a failed
         // one.
         if (mInterstitial != null) {
-            mInterstitial.show(bhajan8text.this);
 
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
@@ -195,12 +192,16 @@ public class bhajan8text extends AppCompatActivity {
                     // The list page opens only after the user closes the ad.
                     Intent intent = new Intent(bhajan8text.this, bhajansangrahmainpage.class);
                     startActivity(intent);
+                    finish();
                 }
             });
+            mInterstitial.show(bhajan8text.this);
+            mInterstitial = null;
 
         } else {
             Intent intent = new Intent(bhajan8text.this, bhajansangrahmainpage.class);
             startActivity(intent);
+            finish();
         }
     }
 }

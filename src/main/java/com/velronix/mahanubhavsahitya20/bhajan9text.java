@@ -177,12 +177,9 @@ public class bhajan9text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The base call finishes this activity, and the list page is started afterwards in either
-        // branch.
-        super.onBackPressed();
+        // In either branch this activity finishes only when the list page is started.
         // Set only by a successful load.
         if (mInterstitial != null) {
-            mInterstitial.show(bhajan9text.this);
 
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
@@ -190,12 +187,16 @@ public class bhajan9text extends AppCompatActivity {
                     // The list opens only after the ad is dismissed.
                     Intent intent = new Intent(bhajan9text.this, bhajansangrahmainpage.class);
                     startActivity(intent);
+                    finish();
                 }
             });
+            mInterstitial.show(bhajan9text.this);
+            mInterstitial = null;
 
         } else {
             Intent intent = new Intent(bhajan9text.this, bhajansangrahmainpage.class);
             startActivity(intent);
+            finish();
         }
     }
 }

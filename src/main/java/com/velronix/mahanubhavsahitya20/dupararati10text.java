@@ -155,22 +155,23 @@ public class dupararati10text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // super.onBackPressed() runs first, so this activity is already finishing when the ad
-        // shows or the main page starts. With a loaded ad, the main page opens only after the ad
-        // is dismissed.
+        // This activity finishes only when the main page starts. With a loaded ad, the main page
+        // opens only after the ad is dismissed.
         if (mInterstitial != null) {
-            mInterstitial.show(dupararati10text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     Intent i = new Intent(dupararati10text.this, dupararatimainpage.class);
                     startActivity(i);
+                    finish();
                 }
             });
+            mInterstitial.show(dupararati10text.this);
+            mInterstitial = null;
 
         }else{
             startActivity(new Intent(dupararati10text.this, dupararatimainpage.class));
+            finish();
         }
     }
 }

@@ -156,22 +156,23 @@ public class dupararati1text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // super.onBackPressed() runs first, so this activity is already finishing when the ad
-        // shows or the main page opens. With a loaded ad, the main page opens only after the ad is
-        // dismissed.
+        // This activity finishes only when the main page opens. With a loaded ad, the main page
+        // opens only after the ad is dismissed.
         if (mInterstitial != null) {
-            mInterstitial.show(dupararati1text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     Intent i = new Intent(dupararati1text.this, dupararatimainpage.class);
                     startActivity(i);
+                    finish();
                 }
             });
+            mInterstitial.show(dupararati1text.this);
+            mInterstitial = null;
 
         }else{
             startActivity(new Intent(dupararati1text.this, dupararatimainpage.class));
+            finish();
         }
     }
 }

@@ -154,19 +154,21 @@ public class dupararati2text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mInterstitial != null) {
-            mInterstitial.show(dupararati2text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     Intent i = new Intent(dupararati2text.this, dupararatimainpage.class);
                     startActivity(i);
+                    finish();
                 }
             });
+            mInterstitial.show(dupararati2text.this);
+            mInterstitial = null;
 
         }else{
             startActivity(new Intent(dupararati2text.this, dupararatimainpage.class));
+            finish();
         }
     }
 }

@@ -152,19 +152,21 @@ public class dupararati3text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mInterstitial != null) {
-            mInterstitial.show(dupararati3text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     Intent i = new Intent(dupararati3text.this, dupararatimainpage.class);
                     startActivity(i);
+                    finish();
                 }
             });
+            mInterstitial.show(dupararati3text.this);
+            mInterstitial = null;
 
         }else{
             startActivity(new Intent(dupararati3text.this, dupararatimainpage.class));
+            finish();
         }
     }
 }

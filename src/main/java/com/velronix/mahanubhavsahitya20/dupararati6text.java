@@ -168,21 +168,23 @@ public class dupararati6text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // With no loaded ad the main page opens at once; otherwise it opens only after the ad is
         // dismissed.
         if (mInterstitial != null){
-            mInterstitial.show(this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
 
                     startActivity(new Intent(dupararati6text.this,dupararatimainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
 
         }else {
             startActivity(new Intent(this,dupararatimainpage.class));
+            finish();
         }
     }
 }

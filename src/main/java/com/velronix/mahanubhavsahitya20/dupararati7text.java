@@ -165,21 +165,23 @@ public class dupararati7text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Without a loaded ad the main page opens immediately; with one it opens only once the ad
         // is dismissed.
         if (mInterstitial != null){
-            mInterstitial.show(this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
 
                     startActivity(new Intent(dupararati7text.this,dupararatimainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
 
         }else {
             startActivity(new Intent(this,dupararatimainpage.class));
+            finish();
         }
     }
 }

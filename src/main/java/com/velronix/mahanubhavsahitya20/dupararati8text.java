@@ -165,21 +165,23 @@ public class dupararati8text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // If no ad is loaded the main page opens straight away; otherwise it opens after the ad is
         // dismissed.
         if (mInterstitial != null){
-            mInterstitial.show(this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
 
                     startActivity(new Intent(dupararati8text.this,dupararatimainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
 
         }else {
             startActivity(new Intent(this,dupararatimainpage.class));
+            finish();
         }
     }
 }

@@ -173,21 +173,22 @@ public class dupararati9text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // mInterstitial is non-null only after a successful load. A back press before then, or
         // after a failed load, opens the main page without an ad.
         if (mInterstitial != null) {
-            mInterstitial.show(this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(dupararati9text.this, dupararatimainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
         }else
 
         {
             startActivity(new Intent(dupararati9text.this, dupararatimainpage.class));
+            finish();
         }
 
     }

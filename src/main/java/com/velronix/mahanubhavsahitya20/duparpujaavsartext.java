@@ -180,21 +180,22 @@ public class duparpujaavsartext extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // mInterstitial is non-null only after a successful load. A back press before then, or
         // after a failed load, opens pujaavsarmainpage without an ad.
         if (mInterstitial != null) {
-            mInterstitial.show(this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(duparpujaavsartext.this, pujaavsarmainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
         }else
 
         {
             startActivity(new Intent(duparpujaavsartext.this, pujaavsarmainpage.class));
+            finish();
         }
 
     }

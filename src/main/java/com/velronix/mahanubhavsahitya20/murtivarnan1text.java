@@ -187,17 +187,19 @@ public class murtivarnan1text extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mInterstitial != null) {
-            mInterstitial.show(murtivarnan1text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(murtivarnan1text.this, murtivarnanmainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(murtivarnan1text.this);
+            mInterstitial = null;
         } else {
             startActivity(new Intent(this, murtivarnanmainpage.class));
+            finish();
         }
     }
 }

@@ -191,17 +191,19 @@ public class murtivarnan2text extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mInterstitial != null) {
-            mInterstitial.show(murtivarnan2text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(murtivarnan2text.this, murtivarnanmainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(murtivarnan2text.this);
+            mInterstitial = null;
         } else {
             startActivity(new Intent(this, murtivarnanmainpage.class));
+            finish();
         }
     }
 }

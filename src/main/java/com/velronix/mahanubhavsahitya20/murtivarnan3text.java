@@ -164,19 +164,21 @@ public class murtivarnan3text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Called first, so this screen is already finishing when the ad or the next screen opens.
-        super.onBackPressed();
+        // This screen finishes only when the next screen opens.
         if (mInterstitial != null) {
-            mInterstitial.show(this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // The main page opens only after the user closes the interstitial.
                     startActivity(new Intent(murtivarnan3text.this, murtivarnanmainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
         } else {
             startActivity(new Intent(this, murtivarnanmainpage.class));
+            finish();
         }
     }
 }

@@ -163,20 +163,21 @@ public class murtivarnan4text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Runs before the ad check, so the activity is already finishing when the next screen
-        // starts.
-        super.onBackPressed();
+        // The activity finishes only when the next screen starts.
         if (mInterstitial != null) {
-            mInterstitial.show(this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // Navigation waits until the interstitial is dismissed.
                     startActivity(new Intent(murtivarnan4text.this, murtivarnanmainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
         } else {
             startActivity(new Intent(this, murtivarnanmainpage.class));
+            finish();
         }
     }
 }

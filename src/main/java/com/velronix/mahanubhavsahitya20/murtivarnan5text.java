@@ -179,23 +179,24 @@ public class murtivarnan5text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // super runs first, so this activity is already finishing when the ad is shown or the main
-        // page is started.
-        super.onBackPressed();
+        // This activity finishes only when the main page is started.
         if(mInterstitial!=null){
-            mInterstitial.show(murtivarnan5text.this);
-            // The callback is attached right after show(). Closing the ad opens the main page, so
+            // The callback is attached before show(). Closing the ad opens the main page, so
             // navigation waits until the ad is dismissed.
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     Intent intent=new Intent(murtivarnan5text.this,murtivarnanmainpage.class);
                     startActivity(intent);
+                    finish();
                 }
             });
+            mInterstitial.show(murtivarnan5text.this);
+            mInterstitial = null;
         }else{
             Intent intent=new Intent(murtivarnan5text.this,murtivarnanmainpage.class);
             startActivity(intent);
+            finish();
         }
     }
 }

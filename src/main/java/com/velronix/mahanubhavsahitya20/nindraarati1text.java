@@ -183,21 +183,23 @@ public class nindraarati1text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         //here admod is shown on back pressed
         if (mInterstitial != null) {
             // Reached only after a successful load. Navigation then waits for the ad to be
             // dismissed.
-            mInterstitial.show(nindraarati1text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(nindraarati1text.this, nidraaratimainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(nindraarati1text.this);
+            mInterstitial = null;
         } else {
             // With no loaded ad, the user goes straight to nidraaratimainpage.
             startActivity(new Intent(nindraarati1text.this, nidraaratimainpage.class));
+            finish();
         }
     }
 }

@@ -176,20 +176,22 @@ public class nindraarati2text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         //here admod is shown on back pressed
         if (mInterstitial != null) {
             // Only taken when an ad loaded. The next screen opens once the ad is dismissed.
-            mInterstitial.show(nindraarati2text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(nindraarati2text.this, nidraaratimainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(nindraarati2text.this);
+            mInterstitial = null;
         } else {
             // No ad available, so nidraaratimainpage opens immediately.
             startActivity(new Intent(nindraarati2text.this, nidraaratimainpage.class));
+            finish();
         }
     }
 }

@@ -178,21 +178,23 @@ public class nindraarati3text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         //here admod is shown on back pressed
         if (mInterstitial != null) {
             // Runs only after a successful load. nidraaratimainpage opens when the ad is
             // dismissed.
-            mInterstitial.show(nindraarati3text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(nindraarati3text.this, nidraaratimainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(nindraarati3text.this);
+            mInterstitial = null;
         } else {
             // Without a loaded ad, the user is sent to nidraaratimainpage at once.
             startActivity(new Intent(nindraarati3text.this, nidraaratimainpage.class));
+            finish();
         }
     }
 }

@@ -162,25 +162,26 @@ public class nindraarati4text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The default back step runs first, so this activity is already finishing when the ad
-        // shows or the list page starts.
-        super.onBackPressed();
+        // This activity finishes only when the list page starts.
         // Null until a load succeeds, and again after a failure. Either way, back opens
         // nidraaratimainpage directly.
         if (mInterstitial != null) {
-            mInterstitial.show(this);
-            // Attached after show. The list page opens only when the ad is dismissed.
+            // Attached before show. The list page opens only when the ad is dismissed.
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     Intent intent = new Intent(nindraarati4text.this, nidraaratimainpage.class);
                     startActivity(intent);
+                    finish();
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
 
         } else {
             Intent intent = new Intent(nindraarati4text.this, nidraaratimainpage.class);
             startActivity(intent);
+            finish();
         }
     }
 }

@@ -161,25 +161,26 @@ public class ridhpurpujaavsartext extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The default back step runs first, so this activity is already finishing when the ad
-        // shows or pujaavsarmainpage starts.
-        super.onBackPressed();
+        // This activity finishes only when pujaavsarmainpage starts.
         // Null until a load succeeds, and again after a failure. Then back opens pujaavsarmainpage
         // without an ad.
         if (mInterstitial != null) {
-            mInterstitial.show(this);
-            // Attached after show. pujaavsarmainpage opens only once the ad is dismissed.
+            // Attached before show. pujaavsarmainpage opens only once the ad is dismissed.
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     Intent intent = new Intent(ridhpurpujaavsartext.this, pujaavsarmainpage.class);
                     startActivity(intent);
+                    finish();
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
 
         } else {
             Intent intent = new Intent(ridhpurpujaavsartext.this, pujaavsarmainpage.class);
             startActivity(intent);
+            finish();
         }
     }
 }

@@ -164,23 +164,24 @@ public class sadhyapujaavsartext extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // Null while loading, after a failed load, or if the id never arrived. In those cases the
         // list page opens at once.
         if (mInterstitial != null) {
-            mInterstitial.show(this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     Intent intent = new Intent(sadhyapujaavsartext.this, pujaavsarmainpage.class);
                     startActivity(intent);
+                    finish();
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
 
         } else {
             Intent intent = new Intent(this, pujaavsarmainpage.class);
             startActivity(intent);
+            finish();
 
         }
     }

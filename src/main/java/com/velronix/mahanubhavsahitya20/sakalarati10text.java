@@ -163,22 +163,23 @@ public class sakalarati10text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // Stays null until a load succeeds, so an early back press skips the ad.
         if (mInterstitial != null) {
-            mInterstitial.show(this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     Intent intent = new Intent(sakalarati10text.this, sakalaratimainpage.class);
                     startActivity(intent);
+                    finish();
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
 
         } else {
             Intent intent = new Intent(this, sakalaratimainpage.class);
             startActivity(intent);
+            finish();
 
         }
     }

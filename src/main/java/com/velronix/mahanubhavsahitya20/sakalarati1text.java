@@ -163,22 +163,23 @@ public class sakalarati1text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // Null until a load succeeds or after a failure. The list page then opens directly.
         if (mInterstitial != null) {
-            mInterstitial.show(this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     Intent intent = new Intent(sakalarati1text.this, sakalaratimainpage.class);
                     startActivity(intent);
+                    finish();
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
 
         } else {
             Intent intent = new Intent(this, sakalaratimainpage.class);
             startActivity(intent);
+            finish();
         }
     }
 

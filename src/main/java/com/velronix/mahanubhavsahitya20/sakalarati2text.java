@@ -195,21 +195,23 @@ public class sakalarati2text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs first. The main page then opens either at once or after
-        // the interstitial is dismissed.
-        super.onBackPressed();
+        // The main page opens either at once or after the interstitial is dismissed, and this page
+        // then finishes.
         if(mInterstitial!=null){
-            mInterstitial.show(sakalarati2text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(sakalarati2text.this,sakalaratimainpage.class));
+                    finish();
 
                 }
 
             });
+            mInterstitial.show(sakalarati2text.this);
+            mInterstitial = null;
         }else{
             startActivity(new Intent(this,sakalaratimainpage.class));
+            finish();
 
         }
     }

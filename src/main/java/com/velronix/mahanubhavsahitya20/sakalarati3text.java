@@ -186,21 +186,23 @@ public class sakalarati3text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Default back handling comes first. The main page opens directly, or only after the
-        // interstitial is dismissed.
-        super.onBackPressed();
+        // The main page opens directly, or only after the interstitial is dismissed, and this page
+        // then finishes.
         if(mInterstitial!=null){
-            mInterstitial.show(sakalarati3text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(sakalarati3text.this,sakalaratimainpage.class));
+                    finish();
 
                 }
 
             });
+            mInterstitial.show(sakalarati3text.this);
+            mInterstitial = null;
         }else{
             startActivity(new Intent(this,sakalaratimainpage.class));
+            finish();
 
         }
     }

@@ -183,21 +183,23 @@ public class sakalarati4text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs first. The main page opens immediately, or once the
-        // interstitial is dismissed.
-        super.onBackPressed();
+        // The main page opens immediately, or once the interstitial is dismissed, and this page
+        // then finishes.
         if(mInterstitial!=null){
-            mInterstitial.show(sakalarati4text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(sakalarati4text.this,sakalaratimainpage.class));
+                    finish();
 
                 }
 
             });
+            mInterstitial.show(sakalarati4text.this);
+            mInterstitial = null;
         }else{
             startActivity(new Intent(this,sakalaratimainpage.class));
+            finish();
 
         }
     }

@@ -161,22 +161,23 @@ public class sakalarati5text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Runs before the ad is shown, so this activity is already finishing.
-        super.onBackPressed();
         if (mInterstitial!=null){
-            mInterstitial.show(sakalarati5text.this);
             // The main page opens only when the ad is dismissed.
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     Intent intent=new Intent(sakalarati5text.this,sakalaratimainpage.class);
                     startActivity(intent);
+                    finish();
 
                 }
             });
+            mInterstitial.show(sakalarati5text.this);
+            mInterstitial = null;
         }else{
             Intent intent=new Intent(sakalarati5text.this,sakalaratimainpage.class);
             startActivity(intent);
+            finish();
         }
     }
 }

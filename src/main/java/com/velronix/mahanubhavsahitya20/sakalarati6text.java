@@ -159,22 +159,23 @@ public class sakalarati6text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Runs before the ad logic, so this activity is already finishing.
-        super.onBackPressed();
         if (mInterstitial!=null){
-            mInterstitial.show(sakalarati6text.this);
             // The main page opens only after the ad is dismissed.
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     Intent intent=new Intent(sakalarati6text.this,sakalaratimainpage.class);
                     startActivity(intent);
+                    finish();
 
                 }
             });
+            mInterstitial.show(sakalarati6text.this);
+            mInterstitial = null;
         }else{
             Intent intent=new Intent(sakalarati6text.this,sakalaratimainpage.class);
             startActivity(intent);
+            finish();
         }
     }
 }

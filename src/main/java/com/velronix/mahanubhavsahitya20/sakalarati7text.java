@@ -156,22 +156,23 @@ public class sakalarati7text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Runs first, so this activity is already finishing when the ad shows.
-        super.onBackPressed();
         if (mInterstitial!=null){
-            mInterstitial.show(sakalarati7text.this);
             // The main page is started only on dismissal of the ad.
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     Intent intent=new Intent(sakalarati7text.this,sakalaratimainpage.class);
                     startActivity(intent);
+                    finish();
 
                 }
             });
+            mInterstitial.show(sakalarati7text.this);
+            mInterstitial = null;
         }else{
             Intent intent=new Intent(sakalarati7text.this,sakalaratimainpage.class);
             startActivity(intent);
+            finish();
         }
     }
 }

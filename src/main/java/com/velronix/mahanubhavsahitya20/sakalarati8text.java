@@ -170,21 +170,23 @@ public class sakalarati8text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs first. The list page is then opened either directly or
-        // once the ad is dismissed.
-        super.onBackPressed();
+        // The list page is opened either directly or once the ad is dismissed, and this page then
+        // finishes.
         if (mInterstitial != null) {
-            mInterstitial.show(this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // The list page opens only after the user closes the ad.
                     startActivity(new Intent(sakalarati8text.this, sakalaratimainpage.class));
+                    finish();
 
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
         } else {
             startActivity(new Intent(this, sakalaratimainpage.class));
+            finish();
 
 
         }

@@ -177,20 +177,22 @@ public class sakalpujaavsartext extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // The base call finishes this activity first. The main page starts after the ad is
-        // dismissed, or at once if no ad is loaded.
-        super.onBackPressed();
+        // The main page starts after the ad is dismissed, or at once if no ad is loaded. This activity
+        // finishes then.
         if(mInterstitial != null){
-            mInterstitial.show(sakalpujaavsartext.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(sakalpujaavsartext.this, pujaavsarmainpage.class));
+                    finish();
 
                 }
             });
+            mInterstitial.show(sakalpujaavsartext.this);
+            mInterstitial = null;
         }else {
             startActivity(new Intent(this, pujaavsarmainpage.class));
+            finish();
         }
     }
 }

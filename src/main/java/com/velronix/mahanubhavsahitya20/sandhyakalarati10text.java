@@ -175,20 +175,22 @@ public class sandhyakalarati10text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // The base call finishes this activity first. The main page starts after the ad is
-        // dismissed, or immediately without an ad.
-        super.onBackPressed();
+        // The main page starts after the ad is dismissed, or immediately without an ad. This activity
+        // finishes then.
         if(mInterstitial != null){
-            mInterstitial.show(sandhyakalarati10text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(sandhyakalarati10text.this, sandhyakalaratimainpage.class));
+                    finish();
 
                 }
             });
+            mInterstitial.show(sandhyakalarati10text.this);
+            mInterstitial = null;
         }else {
             startActivity(new Intent(this,sandhyakalaratimainpage. class));
+            finish();
         }
     }
 }

@@ -173,20 +173,22 @@ public class sandhyakalarati11text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // The base call finishes this activity first. The main page starts after the ad is
-        // dismissed, or at once if none is loaded.
-        super.onBackPressed();
+        // The main page starts after the ad is dismissed, or at once if none is loaded. This activity
+        // finishes then.
         if(mInterstitial != null){
-            mInterstitial.show(sandhyakalarati11text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(sandhyakalarati11text.this, sandhyakalaratimainpage.class));
+                    finish();
 
                 }
             });
+            mInterstitial.show(sandhyakalarati11text.this);
+            mInterstitial = null;
         }else {
             startActivity(new Intent(this, sandhyakalaratimainpage.class));
+            finish();
         }
     }
 }

@@ -203,28 +203,30 @@ public class sandhyakalarati12text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Finishes this activity first. The main page opens after the ad is dismissed, or at once.
-        super.onBackPressed();
+        // The main page opens after the ad is dismissed, or at once, and this activity then finishes.
 
 
         // Null until a load succeeds, and again after a failed load.
         if (mInterstitial != null)
         {
-            mInterstitial.show(sandhyakalarati12text.this);
 
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(sandhyakalarati12text.this,sandhyakalaratimainpage.class));
+                    finish();
 
                 }
             });
+            mInterstitial.show(sandhyakalarati12text.this);
+            mInterstitial = null;
 
         }
 
         else
         {
             startActivity(new Intent(sandhyakalarati12text.this,sandhyakalaratimainpage.class));
+            finish();
         }
 
 

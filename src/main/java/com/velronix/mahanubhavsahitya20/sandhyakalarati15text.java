@@ -192,28 +192,30 @@ public class sandhyakalarati15text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Finishes this activity first. The main page opens after the ad is dismissed, or at once.
-        super.onBackPressed();
+        // The main page opens after the ad is dismissed, or at once, and this activity then finishes.
 
 
         // Null until a load succeeds, and again after a failed load.
         if (mInterstitial != null)
         {
-            mInterstitial.show(sandhyakalarati15text.this);
 
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(sandhyakalarati15text.this,sandhyakalaratimainpage.class));
+                    finish();
 
                 }
             });
+            mInterstitial.show(sandhyakalarati15text.this);
+            mInterstitial = null;
 
         }
 
         else
         {
             startActivity(new Intent(sandhyakalarati15text.this,sandhyakalaratimainpage.class));
+            finish();
         }
 
 

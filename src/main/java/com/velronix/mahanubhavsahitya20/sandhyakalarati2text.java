@@ -179,21 +179,23 @@ public class sandhyakalarati2text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // With an ad ready, opening the list page waits for the ad to be dismissed; otherwise it
         // opens at once.
         if (mInterstitial != null) {
-            mInterstitial.show(this);
             FullScreenContentCallback contentCallback = new FullScreenContentCallback(){
 
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(sandhyakalarati2text.this, sandhyakalaratimainpage.class));
+                    finish();
                 }
             };
             mInterstitial.setFullScreenContentCallback(contentCallback);
+            mInterstitial.show(this);
+            mInterstitial = null;
         } else {
             startActivity(new Intent(this, sandhyakalaratimainpage.class));
+            finish();
         }
     }
 //      end interstitial

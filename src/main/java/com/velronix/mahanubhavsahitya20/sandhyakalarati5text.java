@@ -173,19 +173,21 @@ public class sandhyakalarati5text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // With a loaded ad, the main page opens only once the ad is dismissed. Without one, it
         // opens at once.
         if (mInterstitial != null) {
-            mInterstitial.show(sandhyakalarati5text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     startActivity(new Intent(sandhyakalarati5text.this, sandhyakalaratimainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(sandhyakalarati5text.this);
+            mInterstitial = null;
         } else {
             startActivity(new Intent(this, sandhyakalaratimainpage.class));
+            finish();
         }
 
 

@@ -160,21 +160,23 @@ public class sandhyakalarati8text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // super finishes this activity first, and the ad or the list page is then started.
-        super.onBackPressed();
+        // The ad or the list page is started, and this activity finishes when the list page opens.
         if (mInterstitial !=null) {
-            mInterstitial.show(this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // Opens the list page once the ad is closed.
                     startActivity(new Intent(sandhyakalarati8text.this, sandhyakalaratimainpage.class));
+                    finish();
 
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
         }
         else {
             startActivity(new Intent(this, sandhyakalaratimainpage.class));
+            finish();
         }
     }
 }

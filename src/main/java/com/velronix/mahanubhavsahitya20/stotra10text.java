@@ -159,21 +159,23 @@ public class stotra10text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // super finishes this activity first, and the ad or stotramainpage is then started.
-        super.onBackPressed();
+        // The ad or stotramainpage is started, and this activity finishes when stotramainpage opens.
         if (mInterstitial !=null) {
-            mInterstitial.show(this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // Opens the list page once the ad is closed.
                     startActivity(new Intent(stotra10text.this, stotramainpage.class));
+                    finish();
 
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
         }
         else {
             startActivity(new Intent(this, stotramainpage.class));
+            finish();
         }
     }
 }

@@ -188,11 +188,8 @@ public class stotra1text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The superclass call finishes this activity first, so the ad or the main page appears
-        // while it is closing.
-        super.onBackPressed();
+        // This activity finishes only when the main page starts.
         if (mInterstitial != null) {
-            mInterstitial.show(this);
             // With an ad, the main page starts only when the ad is dismissed, not when show()
             // returns.
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -200,12 +197,16 @@ public class stotra1text extends AppCompatActivity {
                 public void onAdDismissedFullScreenContent() {
 
                     startActivity(new Intent(stotra1text.this, stotramainpage.class));
+                    finish();
 
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
 
         } else {
             startActivity(new Intent(stotra1text.this, stotramainpage.class));
+            finish();
         }
     }
 

@@ -191,11 +191,8 @@ public class stotra2text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // This activity is finished by the superclass call before the ad or the main page is
-        // shown.
-        super.onBackPressed();
+        // This activity is finished only when the main page is shown.
         if (mInterstitial != null) {
-            mInterstitial.show(this);
             // When an ad is shown, the main page is started on dismissal rather than right after
             // show().
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -203,12 +200,16 @@ public class stotra2text extends AppCompatActivity {
                 public void onAdDismissedFullScreenContent() {
 
                     startActivity(new Intent(stotra2text.this, stotramainpage.class));
+                    finish();
 
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
 
         } else {
             startActivity(new Intent(stotra2text.this, stotramainpage.class));
+            finish();
         }
     }
 

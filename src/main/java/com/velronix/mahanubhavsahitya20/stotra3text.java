@@ -180,10 +180,8 @@ Toolbar toolbar;
     }
     @Override
     public void onBackPressed() {
-        // The superclass call finishes this activity before the ad or main page appears.
-        super.onBackPressed();
+        // This activity finishes only when the main page appears.
         if(mInterstitial != null) {
-            mInterstitial.show(this);
             // If an ad is shown, the main page starts once it is dismissed, not immediately after
             // show().
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -191,13 +189,17 @@ Toolbar toolbar;
                 public void onAdDismissedFullScreenContent() {
 
                     startActivity(new Intent(stotra3text.this, stotramainpage.class));
+                    finish();
 
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
 
         }
         else {
             startActivity(new Intent(stotra3text.this,stotramainpage.class));
+            finish();
         }
     }
 

@@ -191,25 +191,27 @@ public class stotra4text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The activity finishes first. The list screen is then opened after the interstitial is
-        // dismissed, or at once when no ad is loaded.
-        super.onBackPressed();
+        // The list screen is opened after the interstitial is dismissed, or at once when no ad is
+        // loaded, and the activity finishes then.
 
         if (mInterstitial!=null){
-            mInterstitial.show(stotra4text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
 
                     Intent intent = new Intent(stotra4text.this,stotramainpage.class);
                     startActivity(intent);
+                    finish();
 
                 }
             });
+            mInterstitial.show(stotra4text.this);
+            mInterstitial = null;
 
         }else {
             Intent intent = new Intent(this,stotramainpage.class);
             startActivity(intent);
+            finish();
 
         }
 

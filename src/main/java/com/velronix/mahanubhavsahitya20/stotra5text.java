@@ -195,25 +195,27 @@ public class stotra5text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Default back handling runs before the ad check. Navigation to stotramainpage happens on
-        // ad dismissal, or directly when no ad is ready.
-        super.onBackPressed();
+        // Navigation to stotramainpage happens on ad dismissal, or directly when no ad is ready, and
+        // this screen finishes with it.
 
         if (mInterstitial!=null){
-            mInterstitial.show(stotra5text.this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
 
                     Intent intent = new Intent(stotra5text.this,stotramainpage.class);
                     startActivity(intent);
+                    finish();
 
                 }
             });
+            mInterstitial.show(stotra5text.this);
+            mInterstitial = null;
 
         }else {
             Intent intent = new Intent(this,stotramainpage.class);
             startActivity(intent);
+            finish();
 
         }
 

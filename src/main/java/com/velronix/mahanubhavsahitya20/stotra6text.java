@@ -169,20 +169,22 @@ public class stotra6text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // With no loaded ad, stotramainpage opens at once. Otherwise it opens after the ad is
         // dismissed.
         if (mInterstitial != null) {
-            mInterstitial.show(this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     stotra6text.this.startActivity(new Intent(stotra6text.this, stotramainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
         }
         else {
             startActivity(new Intent(this, stotramainpage.class));
+            finish();
         }
     }
 }

@@ -164,20 +164,22 @@ public class stotra7text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Without a loaded ad, stotramainpage opens immediately. With one, it opens only after
         // dismissal.
         if (mInterstitial != null) {
-            mInterstitial.show(this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     stotra7text.this.startActivity(new Intent(stotra7text.this, stotramainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
         }
         else {
             startActivity(new Intent(this, stotramainpage.class));
+            finish();
         }
     }
 }

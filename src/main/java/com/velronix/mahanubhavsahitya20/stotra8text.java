@@ -163,19 +163,21 @@ public class stotra8text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // If no ad loaded, stotramainpage opens now. Otherwise it opens after the ad is dismissed.
         if (mInterstitial != null) {
-            mInterstitial.show(this);
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     stotra8text.this.startActivity(new Intent(stotra8text.this, stotramainpage.class));
+                    finish();
                 }
             });
+            mInterstitial.show(this);
+            mInterstitial = null;
         }
         else {
             startActivity(new Intent(this, stotramainpage.class));
+            finish();
         }
     }
 }

@@ -172,19 +172,21 @@ public class stotra9text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
                 // The ad is shown only if one has loaded. The main stotra page opens after the ad
                 // is dismissed, or at once when no ad is available.
                 if (mInterstitial != null) {
-                    mInterstitial.show(this);
                     mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             startActivity(new Intent(stotra9text.this,stotramainpage.class));
+                            finish();
                         }
                     });
+                    mInterstitial.show(this);
+                    mInterstitial = null;
                 } else {
                     startActivity(new Intent(this,stotramainpage.class));
+                    finish();
                 }
     }
 

@@ -9,18 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.firebase.client.Firebase;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Job 8: every text page's share item, Up and Back (with no interstitial loaded). */
+/** Job 8: every text page's share item, Up and Back, with and without an interstitial loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class TextPagesTest {
 
@@ -52,6 +58,19 @@ public class TextPagesTest {
                 TextPagesTest.class.getPackage().getName() + "." + page)).setup().get();
     }
 
+    private static InterstitialAd loadedAd() {
+        InterstitialAd[] ad = new InterstitialAd[1];
+        InterstitialAd.load(RuntimeEnvironment.getApplication(), "interstitial-unit",
+                new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(InterstitialAd loaded) {
+                        ad[0] = loaded;
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return ad[0];
+    }
+
     @Test
     public void shareSendsThePageTextUpOpensOnlyItsListAndBackOpensItsList() throws Exception {
         Firebase.goOffline();
@@ -72,6 +91,19 @@ public class TextPagesTest {
             page = open(name);
             page.onBackPressed();
             Class<?> back = name.matches("stotra[6-9]text") ? stotramainpage.class : entry.getValue();
+            assertStarted(page, back);
+            assertTrue(name, page.isFinishing());
+
+            // With an ad loaded, the page stays until the ad is dismissed, then opens its list.
+            page = open(name);
+            Field interstitial = page.getClass().getDeclaredField("mInterstitial");
+            interstitial.setAccessible(true);
+            interstitial.set(page, loadedAd());
+            page.onBackPressed();
+            assertFalse(name + " closed under its ad", page.isFinishing());
+            assertNull(name + ": the list opened under the ad", shadowOf(page).getNextStartedActivity());
+            assertNull(name + " keeps an ad already shown", interstitial.get(page));
+            shadowOf(Looper.getMainLooper()).idle();
             assertStarted(page, back);
             assertTrue(name, page.isFinishing());
         }
