@@ -47,6 +47,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * writes it.
      */
     String data;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -250,10 +252,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         // The Firebase client needs an Android context before any reference is created.
         Firebase.setAndroidContext(this);
-        Firebase firebase = new Firebase(String);
-        // This listener stays registered. onDataChange runs for the current value and again after
-        // every later change to the node.
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(String);
+        // This listener stays registered until the page is destroyed. onDataChange runs for the
+        // current value and again after every later change to the node.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // The node is expected to hold the banner ad unit id as a plain string.
@@ -262,6 +264,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 AdView mAdView = new AdView(MainActivity.this);
                 mAdView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(mAdView);
                 // SMART_BANNER matches the banner width to the screen width.
                 AdSize adSize = AdSize.SMART_BANNER;
@@ -278,5 +281,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
     }
 }

@@ -25,6 +25,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public class aboutusinforpage extends AppCompatActivity {
      RelativeLayout banner_container;
     String data;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,8 +62,8 @@ public class aboutusinforpage extends AppCompatActivity {
     public void fireAds(String String)
     {
         Firebase.setAndroidContext(this);
-        Firebase firebase = new Firebase(String);
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(String);
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data = snapshot.getValue(String.class);
@@ -69,6 +71,7 @@ public class aboutusinforpage extends AppCompatActivity {
 
                 AdView mAdView = new AdView(aboutusinforpage.this);
                 mAdView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(mAdView);
                 // BANNER is the fixed 320x50 dp size, unlike the width-filling SMART_BANNER used
                 // on the home page.
@@ -88,4 +91,9 @@ public class aboutusinforpage extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+    }
 }

@@ -45,6 +45,10 @@ public class bhajan10text extends AppCompatActivity {
     private String getUnit;
 
     Toolbar toolbar;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,8 +124,8 @@ public class bhajan10text extends AppCompatActivity {
     public void fireAds(String String)
     {
         Firebase.setAndroidContext(this);
-        Firebase firebase = new Firebase(String);
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(String);
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data = snapshot.getValue(String.class);
@@ -129,6 +133,7 @@ public class bhajan10text extends AppCompatActivity {
 
                 AdView mAdView = new AdView(bhajan10text.this);
                 mAdView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(mAdView);
                 AdSize adSize = AdSize.SMART_BANNER;
                 mAdView.setAdSize(adSize);
@@ -151,10 +156,10 @@ public class bhajan10text extends AppCompatActivity {
         // The Firebase client needs an Android context before any reference is created.
         Firebase.setAndroidContext(this);
 
-        Firebase firebase = new Firebase(string);
+        interstitialRef = new Firebase(string);
         // Each value delivered for this node starts a new interstitial load, and that result
         // replaces mInterstitial.
-        firebase.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -216,5 +221,12 @@ public class bhajan10text extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -37,6 +37,10 @@ public class bhajan11text extends AppCompatActivity {
     private String getUnit;
     private InterstitialAd mInterstitial;
     String data;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,12 +110,13 @@ public class bhajan11text extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     /**
-     * addValueEventListener stays registered, so onDataChange runs on the first read and again on
-     * every change to the stored value.
+     * addValueEventListener stays registered until the page is destroyed, so onDataChange runs on
+     * the first read and again on every change to the stored value.
      */
     public void fireAds(String url) {
         Firebase.setAndroidContext(this);
-        new Firebase(url).addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(url);
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot)
             {
@@ -120,6 +125,7 @@ public class bhajan11text extends AppCompatActivity {
                 if (data == null) return;
                 AdView adView =new AdView(bhajan11text.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 // Both unit id and size have to be set before loadAd is called.
                 adView.setAdSize(AdSize.SMART_BANNER);
@@ -137,7 +143,8 @@ public class bhajan11text extends AppCompatActivity {
 
     public void setAds(String InterstitialAd){
         Firebase.setAndroidContext(this);
-        new Firebase(InterstitialAd).addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(InterstitialAd);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Every new value starts a fresh interstitial load with that id.
@@ -201,5 +208,12 @@ public class bhajan11text extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -38,6 +38,10 @@ public class bhajan14text extends AppCompatActivity {
     RelativeLayout banner_container;
     private String getUnit;
     private InterstitialAd mInterstitial;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,17 +100,18 @@ public class bhajan14text extends AppCompatActivity {
     {
         // The Firebase client needs the Android context before any reference is created.
         Firebase.setAndroidContext(this);
-        Firebase reference =new Firebase(url);
+        bannerRef =new Firebase(url);
 
         // This is a value listener, so it runs once per change of the stored unit id. Each run
-        // adds one more AdView to banner_container.
-        reference.addValueEventListener(new ValueEventListener() {
+        // replaces the banner in banner_container with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 data = snapshot.getValue(String.class);
                 if (data == null) return;
                 AdView adView = new AdView(bhajan14text.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 // The size and unit id must both be set before loadAd.
                 adView.setAdSize(AdSize.SMART_BANNER);
@@ -125,8 +130,8 @@ public class bhajan14text extends AppCompatActivity {
      */
     public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase reference = new Firebase(url);
-        reference.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(url);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
@@ -181,5 +186,10 @@ public class bhajan14text extends AppCompatActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
+    }
 }

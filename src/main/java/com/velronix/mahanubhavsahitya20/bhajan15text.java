@@ -38,6 +38,10 @@ public class bhajan15text extends AppCompatActivity {
     RelativeLayout banner_container;
     private String getUnit;
     private InterstitialAd mInterstitial;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,16 +101,18 @@ public class bhajan15text extends AppCompatActivity {
     public void fireAds(String url) {
         // The context must be set before constructing the Firebase reference.
         Firebase.setAndroidContext(this);
-        Firebase reference = new Firebase(url);
+        bannerRef = new Firebase(url);
 
-        // This fires on every change of the unit id value, and each call appends another AdView.
-        reference.addValueEventListener(new ValueEventListener() {
+        // This fires on every change of the unit id value, and each call replaces the banner with a
+        // new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 data = snapshot.getValue(String.class);
                 if (data == null) return;
                 AdView adView = new AdView(bhajan15text.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 // The ad size and unit id must be set before loadAd is called.
                 adView.setAdSize(AdSize.SMART_BANNER);
@@ -129,8 +135,8 @@ public class bhajan15text extends AppCompatActivity {
      */
     public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase reference = new Firebase(url);
-        reference.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(url);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
@@ -183,5 +189,12 @@ public class bhajan15text extends AppCompatActivity {
             startActivity(new Intent(this, bhajansangrahmainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

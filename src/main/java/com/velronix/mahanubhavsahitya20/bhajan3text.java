@@ -45,6 +45,10 @@ public class bhajan3text extends AppCompatActivity {
     private String getUnit;
 
     Toolbar toolbar;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -116,8 +120,8 @@ public class bhajan3text extends AppCompatActivity {
     public void fireAds(String String)
     {
         Firebase.setAndroidContext(this);
-        Firebase firebase = new Firebase(String);
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(String);
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data = snapshot.getValue(String.class);
@@ -125,6 +129,7 @@ public class bhajan3text extends AppCompatActivity {
 
                 AdView mAdView = new AdView(bhajan3text.this);
                 mAdView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(mAdView);
                 AdSize adSize = AdSize.SMART_BANNER;
                 mAdView.setAdSize(adSize);
@@ -147,10 +152,10 @@ public class bhajan3text extends AppCompatActivity {
         // The Firebase client needs an Android context before any reference is created.
         Firebase.setAndroidContext(this);
 
-        Firebase firebase = new Firebase(string);
+        interstitialRef = new Firebase(string);
         // Each value delivered for this node starts a new interstitial load, and that result
         // replaces mInterstitial.
-        firebase.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -212,5 +217,12 @@ public class bhajan3text extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

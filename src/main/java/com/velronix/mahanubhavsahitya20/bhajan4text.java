@@ -38,6 +38,10 @@ public class bhajan4text extends AppCompatActivity {
     RelativeLayout banner_container;
     private String getUnit;
     private InterstitialAd mInterstitial;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,16 +98,17 @@ public class bhajan4text extends AppCompatActivity {
     {
         // The legacy Firebase client needs its context set before new Firebase(url).
         Firebase.setAndroidContext(this);
-        Firebase reference =new Firebase(url);
+        bannerRef =new Firebase(url);
 
         // This runs again on every value change, and each run adds a new AdView to the container.
-        reference.addValueEventListener(new ValueEventListener() {
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 data = snapshot.getValue(String.class);
                 if (data == null) return;
                 AdView adView = new AdView(bhajan4text.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 // The size and unit id are both required before loadAd.
                 adView.setAdSize(AdSize.SMART_BANNER);
@@ -122,8 +127,8 @@ public class bhajan4text extends AppCompatActivity {
      */
     public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase reference = new Firebase(url);
-        reference.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(url);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
@@ -176,5 +181,10 @@ public class bhajan4text extends AppCompatActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
+    }
 }

@@ -36,6 +36,10 @@ public class bhajan5text extends AppCompatActivity {
   private InterstitialAd mInterstitial;
   RelativeLayout banner_container;
   Toolbar toolbar;
+  private Firebase bannerRef;
+  private ValueEventListener bannerListener;
+  private Firebase interstitialRef;
+  private ValueEventListener interstitialListener;
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -107,11 +111,10 @@ public class bhajan5text extends AppCompatActivity {
 
   public  void fireAds(String url){
     Firebase.setAndroidContext(this);
-    Firebase firebase;
-    firebase=new Firebase(url);
+    bannerRef=new Firebase(url);
     // Runs once for the stored value and again on every later change, building a new AdView each
     // time.
-    firebase.addValueEventListener(new ValueEventListener() {
+    bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
       @Override
       public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
         data= snapshot.getValue(String.class);
@@ -119,6 +122,7 @@ public class bhajan5text extends AppCompatActivity {
         AdView adView=new AdView(bhajan5text.this);
         // The unit id has to be set before loadAd. The stored value is read as a String.
         adView.setAdUnitId(data);
+        banner_container.removeAllViews();
         banner_container.addView(adView);
 
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -136,9 +140,8 @@ public class bhajan5text extends AppCompatActivity {
   }
   public  void setAds(String url){
     Firebase.setAndroidContext(this);
-    Firebase firebase;
-    firebase=new Firebase(url);
-    firebase.addValueEventListener(new ValueEventListener() {
+    interstitialRef=new Firebase(url);
+    interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
       @Override
       public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
         getUnit=  snapshot.getValue(String.class);
@@ -188,5 +191,12 @@ public class bhajan5text extends AppCompatActivity {
       startActivity(new Intent(bhajan5text.this, bhajansangrahmainpage.class));
       finish();
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    bannerRef.removeEventListener(bannerListener);
+    interstitialRef.removeEventListener(interstitialListener);
   }
 }

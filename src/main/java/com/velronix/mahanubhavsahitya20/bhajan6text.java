@@ -36,6 +36,10 @@ public class bhajan6text extends AppCompatActivity {
   private InterstitialAd mInterstitial;
   RelativeLayout banner_container;
   Toolbar toolbar;
+  private Firebase bannerRef;
+  private ValueEventListener bannerListener;
+  private Firebase interstitialRef;
+  private ValueEventListener interstitialListener;
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -101,10 +105,9 @@ public class bhajan6text extends AppCompatActivity {
 
   public  void fireAds(String url){
     Firebase.setAndroidContext(this);
-    Firebase firebase;
-    firebase=new Firebase(url);
+    bannerRef=new Firebase(url);
     // Fires once for the current value and again on each change, creating a new AdView every time.
-    firebase.addValueEventListener(new ValueEventListener() {
+    bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
       @Override
       public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
         data= snapshot.getValue(String.class);
@@ -112,6 +115,7 @@ public class bhajan6text extends AppCompatActivity {
         AdView adView=new AdView(bhajan6text.this);
         // The unit id must be set before loadAd. The stored value is read as a String.
         adView.setAdUnitId(data);
+        banner_container.removeAllViews();
         banner_container.addView(adView);
 
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -129,9 +133,8 @@ public class bhajan6text extends AppCompatActivity {
   }
   public  void setAds(String url){
     Firebase.setAndroidContext(this);
-    Firebase firebase;
-    firebase=new Firebase(url);
-    firebase.addValueEventListener(new ValueEventListener() {
+    interstitialRef=new Firebase(url);
+    interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
       @Override
       public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
         getUnit=  snapshot.getValue(String.class);
@@ -181,5 +184,12 @@ public class bhajan6text extends AppCompatActivity {
       startActivity(new Intent(bhajan6text.this, bhajansangrahmainpage.class));
       finish();
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    bannerRef.removeEventListener(bannerListener);
+    interstitialRef.removeEventListener(interstitialListener);
   }
 }

@@ -36,6 +36,10 @@ public class bhajan7text extends AppCompatActivity {
   private InterstitialAd mInterstitial;
   RelativeLayout banner_container;
   Toolbar toolbar;
+  private Firebase bannerRef;
+  private ValueEventListener bannerListener;
+  private Firebase interstitialRef;
+  private ValueEventListener interstitialListener;
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -103,10 +107,9 @@ public class bhajan7text extends AppCompatActivity {
 
   public  void fireAds(String url){
     Firebase.setAndroidContext(this);
-    Firebase firebase;
-    firebase=new Firebase(url);
-    // Called for the stored value and again on every change, adding a new AdView each time.
-    firebase.addValueEventListener(new ValueEventListener() {
+    bannerRef=new Firebase(url);
+    // Called for the stored value and again on every change, replacing the banner each time.
+    bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
       @Override
       public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
         data= snapshot.getValue(String.class);
@@ -114,6 +117,7 @@ public class bhajan7text extends AppCompatActivity {
         AdView adView=new AdView(bhajan7text.this);
         // The unit id must be in place before loadAd. The stored value is read as a String.
         adView.setAdUnitId(data);
+        banner_container.removeAllViews();
         banner_container.addView(adView);
 
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -131,9 +135,8 @@ public class bhajan7text extends AppCompatActivity {
   }
   public  void setAds(String url){
     Firebase.setAndroidContext(this);
-    Firebase firebase;
-    firebase=new Firebase(url);
-    firebase.addValueEventListener(new ValueEventListener() {
+    interstitialRef=new Firebase(url);
+    interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
       @Override
       public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
         getUnit=  snapshot.getValue(String.class);
@@ -183,5 +186,12 @@ public class bhajan7text extends AppCompatActivity {
       startActivity(new Intent(bhajan7text.this, bhajansangrahmainpage.class));
       finish();
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    bannerRef.removeEventListener(bannerListener);
+    interstitialRef.removeEventListener(interstitialListener);
   }
 }

@@ -37,6 +37,10 @@ public class bhajan8text extends AppCompatActivity {
     RelativeLayout banner_container;
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
 
     @Override
@@ -107,9 +111,10 @@ public class bhajan8text extends AppCompatActivity {
     public void fireAds(String fireUrl) {
 
         Firebase.setAndroidContext(this);
-        Firebase mref1 = new Firebase(fireUrl);
-        // The listener stays attached, so every later change to the node runs onDataChange again.
-        mref1.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(fireUrl);
+        // The listener stays attached until the page is destroyed, so every later change to the
+        // node runs onDataChange again.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
 
@@ -118,8 +123,8 @@ public class bhajan8text extends AppCompatActivity {
                 if (data == null) return;
                 AdView bottomBanner = new AdView(bhajan8text.this);
                 bottomBanner.setAdUnitId(data);
-                // Each call adds another AdView, so a change to the unit id adds a second banner
-                // under the first one.
+                // Each call replaces the banner, so a change to the unit id leaves a single banner.
+                banner_container.removeAllViews();
                 banner_container.addView(bottomBanner);
                 AdSize adSize = AdSize.SMART_BANNER;
                 bottomBanner.setAdSize(adSize);
@@ -134,8 +139,8 @@ public class bhajan8text extends AppCompatActivity {
 
     public void setAds(String setAd) {
         Firebase.setAndroidContext(this);
-        Firebase mref = new Firebase(setAd);
-        mref.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(setAd);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
 
@@ -203,5 +208,12 @@ public class bhajan8text extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

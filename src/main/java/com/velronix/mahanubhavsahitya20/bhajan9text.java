@@ -36,6 +36,10 @@ public class bhajan9text extends AppCompatActivity {
     RelativeLayout banner_container;
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,9 +107,9 @@ public class bhajan9text extends AppCompatActivity {
     public void fireAds(String fireUrl) {
 
         Firebase.setAndroidContext(this);
-        Firebase mref1 = new Firebase(fireUrl);
-        // This listener is never removed, so each update to the node calls onDataChange again.
-        mref1.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(fireUrl);
+        // Until the page is destroyed, each update to the node calls onDataChange again.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
 
@@ -114,8 +118,8 @@ public class bhajan9text extends AppCompatActivity {
                 if (data == null) return;
                 AdView bottomBanner = new AdView(bhajan9text.this);
                 bottomBanner.setAdUnitId(data);
-                // Every update adds one more AdView to the container and leaves the earlier ones
-                // in place.
+                // Every update replaces the banner in the container with a new AdView.
+                banner_container.removeAllViews();
                 banner_container.addView(bottomBanner);
                 AdSize adSize = AdSize.SMART_BANNER;
                 bottomBanner.setAdSize(adSize);
@@ -130,8 +134,8 @@ public class bhajan9text extends AppCompatActivity {
 
     public void setAds(String setAd) {
         Firebase.setAndroidContext(this);
-        Firebase mref = new Firebase(setAd);
-        mref.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(setAd);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
 
@@ -198,5 +202,12 @@ public class bhajan9text extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -30,6 +30,8 @@ public class bhajansangrahmainpage extends AppCompatActivity {
 Toolbar toolbar;
 String data;
     RelativeLayout banner_container;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,14 +184,14 @@ String data;
     }
 
     /**
-     * The listener stays attached for the life of the process. Every change to the node adds
-     * another AdView to banner_container.
+     * The listener stays attached until the page is destroyed. Every change to the node replaces
+     * the banner in banner_container with a new AdView.
      */
     public void fireAds(String fireUrl) {
 
         Firebase.setAndroidContext(this);
-        Firebase mref1 = new Firebase(fireUrl);
-        mref1.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(fireUrl);
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
 
@@ -198,6 +200,7 @@ String data;
                 if (data == null) return;
                 AdView bottomBanner = new AdView(bhajansangrahmainpage.this);
                 bottomBanner.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(bottomBanner);
                 AdSize adSize = AdSize.SMART_BANNER;
                 bottomBanner.setAdSize(adSize);
@@ -208,5 +211,11 @@ String data;
             public void onCancelled(@NonNull FirebaseError firebaseError) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
     }
 }

@@ -36,6 +36,10 @@ public class dupararati1text extends AppCompatActivity {
     private String getUnit;
     RelativeLayout banner_container;
     private InterstitialAd mInterstitial;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -90,16 +94,17 @@ public class dupararati1text extends AppCompatActivity {
     // Reads the banner ad unit id from the given database path and shows a banner.
     public void fireAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase bannerTemp = new Firebase(url);
-        // The listener remains attached, so every later change of the stored id reruns this and
-        // adds another AdView to banner_container.
-        bannerTemp.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(url);
+        // The listener remains attached until the page is destroyed, so every later change of the
+        // stored id reruns this and replaces the banner in banner_container with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
                 if (data == null) return;
                 AdView adview = new AdView(dupararati1text.this);
                 adview.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adview);
                 adview.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest7 = new AdRequest.Builder().build();
@@ -115,11 +120,11 @@ public class dupararati1text extends AppCompatActivity {
     // Reads the interstitial ad unit id from the given database path and preloads the ad.
     public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase bannerTemp = new Firebase(url);
+        interstitialRef = new Firebase(url);
 
-        // The listener remains attached, so every change of the stored id starts a new
-        // interstitial load that overwrites mInterstitial.
-        bannerTemp.addValueEventListener(new ValueEventListener() {
+        // The listener remains attached until the page is destroyed, so every change of the stored
+        // id starts a new interstitial load that overwrites mInterstitial.
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
@@ -174,5 +179,12 @@ public class dupararati1text extends AppCompatActivity {
             startActivity(new Intent(dupararati1text.this, dupararatimainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -36,6 +36,10 @@ public class dupararati2text extends AppCompatActivity {
     private String getUnit;
     RelativeLayout banner_container;
     private InterstitialAd mInterstitial;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -88,16 +92,17 @@ public class dupararati2text extends AppCompatActivity {
     // Reads the banner ad unit id from the given database path and shows a banner.
     public void fireAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase bannerTemp = new Firebase(url);
-        // The listener stays registered, so each change of the stored id runs this again and adds
-        // one more AdView to banner_container.
-        bannerTemp.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(url);
+        // The listener stays registered until the page is destroyed, so each change of the stored
+        // id runs this again and replaces the banner in banner_container with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
                 if (data == null) return;
                 AdView adview = new AdView(dupararati2text.this);
                 adview.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adview);
                 adview.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest7 = new AdRequest.Builder().build();
@@ -113,11 +118,11 @@ public class dupararati2text extends AppCompatActivity {
     // Reads the interstitial ad unit id from the given database path and preloads the ad.
     public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase bannerTemp = new Firebase(url);
+        interstitialRef = new Firebase(url);
 
-        // The listener stays registered, so each change of the stored id starts a new interstitial
-        // load that replaces mInterstitial.
-        bannerTemp.addValueEventListener(new ValueEventListener() {
+        // The listener stays registered until the page is destroyed, so each change of the stored
+        // id starts a new interstitial load that replaces mInterstitial.
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
@@ -170,5 +175,12 @@ public class dupararati2text extends AppCompatActivity {
             startActivity(new Intent(dupararati2text.this, dupararatimainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

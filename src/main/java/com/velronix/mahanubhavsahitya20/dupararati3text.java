@@ -36,6 +36,10 @@ public class dupararati3text extends AppCompatActivity {
     private String getUnit;
     RelativeLayout banner_container;
     private InterstitialAd mInterstitial;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -86,16 +90,17 @@ public class dupararati3text extends AppCompatActivity {
     // Reads the banner ad unit id from the given database path and shows a banner.
     public void fireAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase bannerTemp = new Firebase(url);
-        // The listener stays registered, so each change of the stored id runs this again and adds
-        // one more AdView to banner_container.
-        bannerTemp.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(url);
+        // The listener stays registered until the page is destroyed, so each change of the stored
+        // id runs this again and replaces the banner in banner_container with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
                 if (data == null) return;
                 AdView adview = new AdView(dupararati3text.this);
                 adview.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adview);
                 adview.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest7 = new AdRequest.Builder().build();
@@ -111,11 +116,11 @@ public class dupararati3text extends AppCompatActivity {
     // Reads the interstitial ad unit id from the given database path and preloads the ad.
     public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase bannerTemp = new Firebase(url);
+        interstitialRef = new Firebase(url);
 
-        // The listener stays registered, so each change of the stored id starts a new interstitial
-        // load that replaces mInterstitial.
-        bannerTemp.addValueEventListener(new ValueEventListener() {
+        // The listener stays registered until the page is destroyed, so each change of the stored
+        // id starts a new interstitial load that replaces mInterstitial.
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
@@ -168,5 +173,12 @@ public class dupararati3text extends AppCompatActivity {
             startActivity(new Intent(dupararati3text.this, dupararatimainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

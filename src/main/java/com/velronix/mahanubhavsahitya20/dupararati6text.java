@@ -41,6 +41,10 @@ public class dupararati6text extends AppCompatActivity {
     Toolbar toolbar;
     String data;
     RelativeLayout banner_container;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,16 +104,17 @@ public class dupararati6text extends AppCompatActivity {
 
         // The Firebase client needs the Android context set before any reference is created.
         Firebase.setAndroidContext(this);
-        Firebase ref1 = new Firebase(firedtabaseURL);
+        bannerRef = new Firebase(firedtabaseURL);
         // Fires on the first read and again on every later change of the stored value, and each
-        // call builds and adds another AdView.
-        ref1.addValueEventListener(new ValueEventListener() {
+        // call replaces the banner.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
                 if (data == null) return;
                 AdView adView = new AdView(dupararati6text.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder()
@@ -129,10 +134,10 @@ public class dupararati6text extends AppCompatActivity {
 
     public void setAds(String FiredtabaseURL) {
         Firebase.setAndroidContext(this);
-        Firebase ref1 = new Firebase(FiredtabaseURL);
+        interstitialRef = new Firebase(FiredtabaseURL);
         // Each change of the stored unit id starts a fresh interstitial load that replaces
         // mInterstitial.
-        ref1.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
@@ -186,5 +191,12 @@ public class dupararati6text extends AppCompatActivity {
             startActivity(new Intent(this,dupararatimainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

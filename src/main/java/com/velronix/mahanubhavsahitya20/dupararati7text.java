@@ -41,6 +41,10 @@ public class dupararati7text extends AppCompatActivity {
     Toolbar toolbar;
     String data;
     RelativeLayout banner_container;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,16 +101,17 @@ public class dupararati7text extends AppCompatActivity {
 
         // The Firebase client requires the Android context before a reference is built.
         Firebase.setAndroidContext(this);
-        Firebase ref1 = new Firebase(firedtabaseURL);
-        // Fires on the first read and on every later change of the value, and each call creates
-        // and appends another AdView.
-        ref1.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(firedtabaseURL);
+        // Fires on the first read and on every later change of the value, and each call
+        // replaces the banner with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
                 if (data == null) return;
                 AdView adView = new AdView(dupararati7text.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder()
@@ -126,10 +131,10 @@ public class dupararati7text extends AppCompatActivity {
 
     public void setAds(String FiredtabaseURL) {
         Firebase.setAndroidContext(this);
-        Firebase ref1 = new Firebase(FiredtabaseURL);
+        interstitialRef = new Firebase(FiredtabaseURL);
         // Every change of the stored unit id triggers a new interstitial load that overwrites
         // mInterstitial.
-        ref1.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
@@ -183,5 +188,12 @@ public class dupararati7text extends AppCompatActivity {
             startActivity(new Intent(this,dupararatimainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

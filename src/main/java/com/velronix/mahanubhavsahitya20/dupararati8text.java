@@ -41,6 +41,10 @@ public class dupararati8text extends AppCompatActivity {
     Toolbar toolbar;
     String data;
     RelativeLayout banner_container;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,16 +101,17 @@ public class dupararati8text extends AppCompatActivity {
 
         // The Firebase client needs the Android context set before a reference is created.
         Firebase.setAndroidContext(this);
-        Firebase ref1 = new Firebase(firedtabaseURL);
-        // Runs on the first read and again whenever the stored value changes, adding another
-        // AdView each time.
-        ref1.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(firedtabaseURL);
+        // Runs on the first read and again whenever the stored value changes, replacing the
+        // banner with a new AdView each time.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
                 if (data == null) return;
                 AdView adView = new AdView(dupararati8text.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder()
@@ -126,10 +131,10 @@ public class dupararati8text extends AppCompatActivity {
 
     public void setAds(String FiredtabaseURL) {
         Firebase.setAndroidContext(this);
-        Firebase ref1 = new Firebase(FiredtabaseURL);
+        interstitialRef = new Firebase(FiredtabaseURL);
         // A change of the stored unit id starts another interstitial load, replacing
         // mInterstitial.
-        ref1.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
@@ -183,5 +188,12 @@ public class dupararati8text extends AppCompatActivity {
             startActivity(new Intent(this,dupararatimainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -39,6 +39,10 @@ public class dupararati9text extends AppCompatActivity {
     String data;
     private String getUnit;
     private InterstitialAd mInterstitial;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @SuppressLint("RestrictedApi")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,10 +106,10 @@ public class dupararati9text extends AppCompatActivity {
         // The context must be set before a Firebase reference is built.
         Firebase.setAndroidContext(this);
 
-        final Firebase firebase = new Firebase(strUrl);
-        // Fires once with the current value and again on every later change to that node. Each
-        // call adds another AdView to banner_container.
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(strUrl);
+        // Fires once with the current value and again on every later change to that node. Each call
+        // replaces the banner in banner_container with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -113,6 +117,7 @@ public class dupararati9text extends AppCompatActivity {
                 if (data == null) return;
                 AdView adView_banner = new AdView(dupararati9text.this);
                 adView_banner.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView_banner);
                 adView_banner.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -131,9 +136,9 @@ public class dupararati9text extends AppCompatActivity {
     public void setAds(String interid) {
 
         Firebase.setAndroidContext(this);
-        final Firebase firebase = new Firebase(interid);
+        interstitialRef = new Firebase(interid);
         // Each time the stored id changes, a new interstitial is loaded with it.
-        firebase.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
@@ -191,5 +196,12 @@ public class dupararati9text extends AppCompatActivity {
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -31,6 +31,8 @@ public class dupararatimainpage extends AppCompatActivity {
     RelativeLayout banner_container;
     String data;
     Toolbar toolbar;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -138,10 +140,10 @@ public class dupararatimainpage extends AppCompatActivity {
         // The context must be set before a Firebase reference is built.
         Firebase.setAndroidContext(this);
 
-        final Firebase firebase = new Firebase(strUrl);
+        bannerRef = new Firebase(strUrl);
         // Fires with the current unit id and again whenever it changes. Each call builds and adds
         // a new AdView.
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -149,6 +151,7 @@ public class dupararatimainpage extends AppCompatActivity {
                 if (data == null) return;
                 AdView adView_banner = new AdView(dupararatimainpage.this);
                 adView_banner.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView_banner);
                 adView_banner.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -162,5 +165,11 @@ public class dupararatimainpage extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
     }
 }

@@ -39,6 +39,10 @@ public class duparpujaavsartext extends AppCompatActivity {
     String data;
     private String getUnit;
     private InterstitialAd mInterstitial;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @SuppressLint("RestrictedApi")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,10 +113,10 @@ public class duparpujaavsartext extends AppCompatActivity {
         // The context must be set before a Firebase reference is built.
         Firebase.setAndroidContext(this);
 
-        final Firebase firebase = new Firebase(strUrl);
-        // Fires once with the current value and again on every later change to that node. Each
-        // call adds another AdView to banner_container.
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(strUrl);
+        // Fires once with the current value and again on every later change to that node. Each call
+        // replaces the banner in banner_container with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -120,6 +124,7 @@ public class duparpujaavsartext extends AppCompatActivity {
                 if (data == null) return;
                 AdView adView_banner = new AdView(duparpujaavsartext.this);
                 adView_banner.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView_banner);
                 adView_banner.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -138,9 +143,9 @@ public class duparpujaavsartext extends AppCompatActivity {
     public void setAds(String interid) {
 
         Firebase.setAndroidContext(this);
-        final Firebase firebase = new Firebase(interid);
+        interstitialRef = new Firebase(interid);
         // Each time the stored id changes, a new interstitial is loaded with it.
-        firebase.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
@@ -198,5 +203,12 @@ public class duparpujaavsartext extends AppCompatActivity {
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

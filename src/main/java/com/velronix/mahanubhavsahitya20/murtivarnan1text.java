@@ -37,6 +37,10 @@ public class murtivarnan1text extends AppCompatActivity {
 
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,14 +109,14 @@ public class murtivarnan1text extends AppCompatActivity {
 
     /**
      * setAndroidContext must precede creating the reference. The listener fires with the current
-     * value and again on each later change at this path, and every call adds one more AdView.
+     * value and again on each later change at this path, and every call replaces the banner.
      */
     public void fireAds(String URL) {
         Firebase.setAndroidContext(murtivarnan1text.this);
-        Firebase reference = new Firebase(URL);
+        bannerRef = new Firebase(URL);
 
 
-        reference.addValueEventListener(new ValueEventListener() {
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // getValue yields null when the path holds no value.
@@ -122,6 +126,7 @@ public class murtivarnan1text extends AppCompatActivity {
                 AdView adView1 = new AdView(murtivarnan1text.this);
                 adView1.setAdUnitId(data);
 
+                banner_container.removeAllViews();
                 banner_container.addView(adView1);
 
                 adView1.setAdSize(AdSize.SMART_BANNER);
@@ -140,10 +145,10 @@ public class murtivarnan1text extends AppCompatActivity {
      */
     public void setAds(String URL) {
         Firebase.setAndroidContext(murtivarnan1text.this);
-        Firebase reference = new Firebase(URL);
+        interstitialRef = new Firebase(URL);
 
 
-        reference.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
@@ -201,5 +206,12 @@ public class murtivarnan1text extends AppCompatActivity {
             startActivity(new Intent(this, murtivarnanmainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

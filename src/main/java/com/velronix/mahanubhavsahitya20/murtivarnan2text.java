@@ -37,6 +37,10 @@ public class murtivarnan2text extends AppCompatActivity {
 
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,14 +113,14 @@ public class murtivarnan2text extends AppCompatActivity {
 
     /**
      * setAndroidContext has to run before the reference is created. The listener runs once with
-     * the current value and again on every later change, each time adding another AdView.
+     * the current value and again on every later change, each time replacing the banner.
      */
     public void fireAds(String URL) {
         Firebase.setAndroidContext(murtivarnan2text.this);
-        Firebase reference = new Firebase(URL);
+        bannerRef = new Firebase(URL);
 
 
-        reference.addValueEventListener(new ValueEventListener() {
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // getValue returns null if nothing is stored at the path.
@@ -126,6 +130,7 @@ public class murtivarnan2text extends AppCompatActivity {
                 AdView adView1 = new AdView(murtivarnan2text.this);
                 adView1.setAdUnitId(data);
 
+                banner_container.removeAllViews();
                 banner_container.addView(adView1);
 
                 adView1.setAdSize(AdSize.SMART_BANNER);
@@ -144,10 +149,10 @@ public class murtivarnan2text extends AppCompatActivity {
      */
     public void setAds(String URL) {
         Firebase.setAndroidContext(murtivarnan2text.this);
-        Firebase reference = new Firebase(URL);
+        interstitialRef = new Firebase(URL);
 
 
-        reference.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
@@ -205,5 +210,12 @@ public class murtivarnan2text extends AppCompatActivity {
             startActivity(new Intent(this, murtivarnanmainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -38,6 +38,10 @@ public class murtivarnan3text extends AppCompatActivity {
      */
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,10 +101,10 @@ public class murtivarnan3text extends AppCompatActivity {
     public void fireAds(String url) {
         // The database client needs the Android context before any reference is created.
         Firebase.setAndroidContext(this);
-        Firebase ref = new Firebase(url);
-        // The listener stays attached. Every later change to the stored value runs it again and
-        // adds another AdView.
-        ref.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        bannerRef = new Firebase(url);
+        // The listener stays attached until the page is destroyed. Every later change to the stored
+        // value runs it again and replaces the banner.
+        bannerListener = bannerRef.addValueEventListener(new com.firebase.client.ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
@@ -109,6 +113,7 @@ public class murtivarnan3text extends AppCompatActivity {
                 // The unit id and size are set before loadAd, as the banner needs both before it
                 // can request an ad.
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -125,8 +130,8 @@ public class murtivarnan3text extends AppCompatActivity {
     // Reads the interstitial ad unit id from the database and preloads the ad.
     public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase ref = new Firebase(url);
-        ref.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        interstitialRef = new Firebase(url);
+        interstitialListener = interstitialRef.addValueEventListener(new com.firebase.client.ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
@@ -180,5 +185,12 @@ public class murtivarnan3text extends AppCompatActivity {
             startActivity(new Intent(this, murtivarnanmainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -38,6 +38,10 @@ public class murtivarnan4text extends AppCompatActivity {
      */
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,10 +102,10 @@ public class murtivarnan4text extends AppCompatActivity {
 
         // The database client must have the Android context before a Firebase reference is built.
         Firebase.setAndroidContext(this);
-        Firebase ref = new Firebase(url);
+        bannerRef = new Firebase(url);
         // A value listener runs once for the current value and again on each change. Every run
-        // adds one more AdView to the container.
-        ref.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        // replaces the banner in the container with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new com.firebase.client.ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
@@ -109,6 +113,7 @@ public class murtivarnan4text extends AppCompatActivity {
                 com.google.android.gms.ads.AdView adView = new AdView(murtivarnan4text.this);
                 // The unit id and size must both be set before loadAd is called.
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 com.google.android.gms.ads.AdRequest adRequest = new AdRequest.Builder().build();
@@ -125,8 +130,8 @@ public class murtivarnan4text extends AppCompatActivity {
     // Reads the interstitial ad unit id from the database and preloads the ad.
     public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase ref = new Firebase(url);
-        ref.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        interstitialRef = new Firebase(url);
+        interstitialListener = interstitialRef.addValueEventListener(new com.firebase.client.ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
@@ -179,5 +184,12 @@ public class murtivarnan4text extends AppCompatActivity {
             startActivity(new Intent(this, murtivarnanmainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -38,6 +38,10 @@ public class murtivarnan5text extends AppCompatActivity {
     String data;
     private String getUnit;
     private InterstitialAd mInterstitial;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -107,10 +111,10 @@ public class murtivarnan5text extends AppCompatActivity {
     // Reads the banner ad unit id from the database and shows a banner with it
     public void fireAds( String bannerurl){
         Firebase.setAndroidContext(this);
-        Firebase firebase=new Firebase(bannerurl);
+        bannerRef=new Firebase(bannerurl);
         // The listener fires once when attached and again on every change to the stored id. Each
-        // firing adds another banner view to the container.
-        firebase.addValueEventListener(new ValueEventListener() {
+        // firing replaces the banner in the container.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -118,6 +122,7 @@ public class murtivarnan5text extends AppCompatActivity {
                 if (data == null) return;
                 AdView adView=new AdView(murtivarnan5text.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 // The size is set before loadAd, as the ad view requires.
                 AdSize adSize=AdSize.SMART_BANNER;
@@ -137,10 +142,10 @@ public class murtivarnan5text extends AppCompatActivity {
     // Reads the interstitial ad unit id from the database and preloads the ad
     public void setAds( String inte){
         Firebase.setAndroidContext(this);
-        Firebase firebase=new Firebase(inte);
+        interstitialRef=new Firebase(inte);
         // Each change to the stored id starts a new load, and mInterstitial is replaced when that
         // load finishes.
-        firebase.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -198,5 +203,12 @@ public class murtivarnan5text extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

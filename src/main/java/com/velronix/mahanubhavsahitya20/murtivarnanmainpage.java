@@ -31,6 +31,8 @@ public class murtivarnanmainpage extends AppCompatActivity {
     Toolbar toolbar;
     String data;
     RelativeLayout banner_container;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -101,10 +103,10 @@ public class murtivarnanmainpage extends AppCompatActivity {
     // Reads the banner ad unit id from the database and shows a banner with it
     public void fireAds( String bannerurl){
         Firebase.setAndroidContext(this);
-        Firebase firebase=new Firebase(bannerurl);
+        bannerRef=new Firebase(bannerurl);
         // The listener fires once when attached and again whenever the stored id changes. Each
-        // firing adds one more banner view to the container.
-        firebase.addValueEventListener(new ValueEventListener() {
+        // firing replaces the banner in the container.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -112,6 +114,7 @@ public class murtivarnanmainpage extends AppCompatActivity {
                 if (data == null) return;
                 AdView adView=new AdView(murtivarnanmainpage.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 AdSize adSize=AdSize.SMART_BANNER;
                 adView.setAdSize(adSize);
@@ -126,5 +129,11 @@ public class murtivarnanmainpage extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
     }
 }

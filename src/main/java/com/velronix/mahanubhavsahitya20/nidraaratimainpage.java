@@ -31,6 +31,8 @@ public class nidraaratimainpage extends AppCompatActivity {
     Toolbar toolbar;
     String data;
     RelativeLayout banner_container;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,10 +105,10 @@ public class nidraaratimainpage extends AppCompatActivity {
     // Reads the banner ad unit id from the database and shows a banner with it
     public void fireAds( String bannerurl){
         Firebase.setAndroidContext(this);
-        Firebase firebase=new Firebase(bannerurl);
+        bannerRef=new Firebase(bannerurl);
         // The listener fires once when attached and on every later change to the stored id. Each
-        // firing adds another banner view.
-        firebase.addValueEventListener(new ValueEventListener() {
+        // firing replaces the banner.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -114,6 +116,7 @@ public class nidraaratimainpage extends AppCompatActivity {
                 if (data == null) return;
                 AdView adView=new AdView(nidraaratimainpage.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 AdSize adSize=AdSize.SMART_BANNER;
                 adView.setAdSize(adSize);
@@ -128,5 +131,11 @@ public class nidraaratimainpage extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
     }
 }

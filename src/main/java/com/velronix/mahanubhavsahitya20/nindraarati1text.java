@@ -40,6 +40,10 @@ public class nindraarati1text extends AppCompatActivity {
      */
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,16 +120,17 @@ public class nindraarati1text extends AppCompatActivity {
         // we fetching ids from firebase firstly by setting context in which we want to fire ads
         Firebase.setAndroidContext(this);
         // setAndroidContext must run before this constructor.
-        Firebase firebase = new Firebase(url);
+        bannerRef = new Firebase(url);
         // The listener fires once with the current value and again on every later change. Each
         // time it builds and adds a new AdView.
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
                 if (data == null) return;
                 AdView adView = new AdView(nindraarati1text.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 // The size and unit id must both be set before loadAd.
                 AdSize adSize = AdSize.SMART_BANNER;
@@ -146,9 +151,9 @@ public class nindraarati1text extends AppCompatActivity {
 
     public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase firebase = new Firebase(url);
+        interstitialRef = new Firebase(url);
         // Each change of the stored id starts a new interstitial load.
-        firebase.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
@@ -201,5 +206,12 @@ public class nindraarati1text extends AppCompatActivity {
             startActivity(new Intent(nindraarati1text.this, nidraaratimainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

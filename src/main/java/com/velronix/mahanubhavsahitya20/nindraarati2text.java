@@ -39,6 +39,10 @@ public class nindraarati2text extends AppCompatActivity {
      */
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,16 +113,17 @@ public class nindraarati2text extends AppCompatActivity {
         // we fetching ids from firebase firstly by setting context in which we want to fire ads
         Firebase.setAndroidContext(this);
         // Created only after setAndroidContext above, which the client needs first.
-        Firebase firebase = new Firebase(url);
-        // Fires for the current value and again on each later change, adding a fresh AdView every
+        bannerRef = new Firebase(url);
+        // Fires for the current value and again on each later change, replacing the banner every
         // time.
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
                 if (data == null) return;
                 AdView adView = new AdView(nindraarati2text.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 // The ad size has to be set along with the unit id before loadAd.
                 AdSize adSize = AdSize.SMART_BANNER;
@@ -139,9 +144,9 @@ public class nindraarati2text extends AppCompatActivity {
 
     public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase firebase = new Firebase(url);
+        interstitialRef = new Firebase(url);
         // Every change to the stored id triggers another interstitial load.
-        firebase.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
@@ -193,5 +198,12 @@ public class nindraarati2text extends AppCompatActivity {
             startActivity(new Intent(nindraarati2text.this, nidraaratimainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

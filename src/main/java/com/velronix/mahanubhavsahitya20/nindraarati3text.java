@@ -40,6 +40,10 @@ public class nindraarati3text extends AppCompatActivity {
      */
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,16 +114,17 @@ public class nindraarati3text extends AppCompatActivity {
         // we fetching ids from firebase firstly by setting context in which we want to fire ads
         Firebase.setAndroidContext(this);
         // Relies on setAndroidContext having run just above.
-        Firebase firebase = new Firebase(url);
-        // Called once with the current value and again after every change, each call adding
-        // another AdView.
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(url);
+        // Called once with the current value and again after every change, each call replacing
+        // the banner.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
                 if (data == null) return;
                 AdView adView = new AdView(nindraarati3text.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 // Both size and unit id must be set before loadAd.
                 AdSize adSize = AdSize.SMART_BANNER;
@@ -140,9 +145,9 @@ public class nindraarati3text extends AppCompatActivity {
 
     public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase firebase = new Firebase(url);
+        interstitialRef = new Firebase(url);
         // Any update of the stored id loads another interstitial.
-        firebase.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
@@ -196,5 +201,12 @@ public class nindraarati3text extends AppCompatActivity {
             startActivity(new Intent(nindraarati3text.this, nidraaratimainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -34,6 +34,10 @@ public class nindraarati4text extends AppCompatActivity {
     String data;
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,11 +91,11 @@ public class nindraarati4text extends AppCompatActivity {
     public void fireAds(String url) {
         // The legacy client needs its context set before any Firebase reference is made.
         Firebase.setAndroidContext(this);
-        Firebase abcd = new Firebase(url);
+        bannerRef = new Firebase(url);
 
-        // Fires with the current value and again on every later change at this path. Each run adds
-        // another AdView to the container.
-        abcd.addValueEventListener(new ValueEventListener() {
+        // Fires with the current value and again on every later change at this path. Each run
+        // replaces the banner in the container with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -101,6 +105,7 @@ public class nindraarati4text extends AppCompatActivity {
                 // getValue gives null when nothing is stored at the path. The unit id and the size
                 // must both be set before loadAd.
                 mAdView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(mAdView);
                 mAdView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -119,10 +124,10 @@ public class nindraarati4text extends AppCompatActivity {
     public void setAds(String url) {
 
         Firebase.setAndroidContext(this);
-        Firebase abcd = new Firebase(url);
+        interstitialRef = new Firebase(url);
 
         // Each change at this path starts a fresh load, which replaces mInterstitial.
-        abcd.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -183,5 +188,12 @@ public class nindraarati4text extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -28,6 +28,8 @@ public class pujaavsarmainpage extends AppCompatActivity {
     Toolbar toolbar;
     RelativeLayout banner_container;
     String data;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,11 +93,11 @@ public class pujaavsarmainpage extends AppCompatActivity {
     // banner ad loading: the ad unit id is read from Firebase
     public void fireAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase abcd = new Firebase(url);
+        bannerRef = new Firebase(url);
 
-        // Fires for the current value and for every later change. Each run adds another AdView to
+        // Fires for the current value and for every later change. Each run replaces the banner in
         // the banner container.
-        abcd.addValueEventListener(new ValueEventListener() {
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -105,6 +107,7 @@ public class pujaavsarmainpage extends AppCompatActivity {
                 // Null when nothing is stored at the path. The unit id and the size must be set
                 // before loadAd.
                 mAdView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(mAdView);
                 mAdView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -117,5 +120,11 @@ public class pujaavsarmainpage extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
     }
 }

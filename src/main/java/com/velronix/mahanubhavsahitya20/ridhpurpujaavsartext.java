@@ -31,6 +31,10 @@ public class ridhpurpujaavsartext extends AppCompatActivity {
     String data;
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,11 +90,11 @@ public class ridhpurpujaavsartext extends AppCompatActivity {
     public void fireAds(String url) {
         // The legacy client needs its context set before a Firebase reference is created.
         Firebase.setAndroidContext(this);
-        Firebase abcd = new Firebase(url);
+        bannerRef = new Firebase(url);
 
-        // Fires with the current value and again on every later change. Each run adds another
-        // AdView to the container.
-        abcd.addValueEventListener(new ValueEventListener() {
+        // Fires with the current value and again on every later change. Each run replaces the
+        // banner in the container with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -100,6 +104,7 @@ public class ridhpurpujaavsartext extends AppCompatActivity {
                 // getValue gives null when nothing is stored at the path. The unit id and the size
                 // must both be set before loadAd.
                 mAdView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(mAdView);
                 mAdView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -118,10 +123,10 @@ public class ridhpurpujaavsartext extends AppCompatActivity {
     public void setAds(String url){
 
         Firebase.setAndroidContext(this);
-        Firebase abcd = new Firebase(url);
+        interstitialRef = new Firebase(url);
 
         // Each change at this path starts a fresh load, which replaces mInterstitial.
-        abcd.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -182,5 +187,12 @@ public class ridhpurpujaavsartext extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

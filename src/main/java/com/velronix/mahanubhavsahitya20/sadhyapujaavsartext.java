@@ -36,6 +36,10 @@ public class sadhyapujaavsartext extends AppCompatActivity {
     String data;
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
 
     @Override
@@ -93,14 +97,15 @@ public class sadhyapujaavsartext extends AppCompatActivity {
     }
 
     /**
-     * Loads a banner using the unit id stored at link. The listener stays registered, so
-     * onDataChange runs on the first read and again on every later change to the value.
+     * Loads a banner using the unit id stored at link. The listener stays registered until the page
+     * is destroyed, so onDataChange runs on the first read and again on every later change to the
+     * value.
      */
     public void fireAds(String link) {
         // Must be set before any Firebase reference is created.
         Firebase.setAndroidContext(this);
-        Firebase mRef = new Firebase(link);
-        mRef.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(link);
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot Snapshot) {
                 data = Snapshot.getValue(String.class);
@@ -108,6 +113,7 @@ public class sadhyapujaavsartext extends AppCompatActivity {
                 AdView mAdView = new AdView(sadhyapujaavsartext.this);
                 // The unit id and size must both be set before loadAd is called.
                 mAdView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(mAdView);
                 mAdView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -125,8 +131,8 @@ public class sadhyapujaavsartext extends AppCompatActivity {
      */
     public void setAds(String link){
         Firebase.setAndroidContext(this);
-        Firebase mRef = new Firebase(link);
-        mRef.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(link);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
@@ -184,5 +190,12 @@ public class sadhyapujaavsartext extends AppCompatActivity {
             finish();
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -36,6 +36,10 @@ public class sakalarati10text extends AppCompatActivity {
     String data;
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,8 +102,8 @@ public class sakalarati10text extends AppCompatActivity {
     public void fireAds(String link) {
         // Required before creating any Firebase reference.
         Firebase.setAndroidContext(this);
-        Firebase mRef = new Firebase(link);
-        mRef.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(link);
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot Snapshot) {
                 data = Snapshot.getValue(String.class);
@@ -107,6 +111,7 @@ public class sakalarati10text extends AppCompatActivity {
                 AdView mAdView = new AdView(sakalarati10text.this);
                 // The id and size have to be in place before loadAd.
                 mAdView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(mAdView);
                 mAdView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -124,8 +129,8 @@ public class sakalarati10text extends AppCompatActivity {
      */
     public void setAds(String link){
         Firebase.setAndroidContext(this);
-        Firebase mRef = new Firebase(link);
-        mRef.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(link);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
@@ -182,5 +187,12 @@ public class sakalarati10text extends AppCompatActivity {
             finish();
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -36,6 +36,10 @@ public class sakalarati1text extends AppCompatActivity {
     String data;
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
 
     @Override
@@ -92,14 +96,14 @@ public class sakalarati1text extends AppCompatActivity {
     }
 
     /**
-     * Creates a banner from the unit id stored at link. The listener remains attached, so it runs
-     * on the first read and again whenever the value changes.
+     * Creates a banner from the unit id stored at link. The listener remains attached until the
+     * page is destroyed, so it runs on the first read and again whenever the value changes.
      */
     public void fireAds(String link) {
         // Has to be called before any Firebase reference is built.
         Firebase.setAndroidContext(this);
-        Firebase mRef = new Firebase(link);
-        mRef.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(link);
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot Snapshot) {
                 data = Snapshot.getValue(String.class);
@@ -107,6 +111,7 @@ public class sakalarati1text extends AppCompatActivity {
                 AdView mAdView = new AdView(sakalarati1text.this);
                 // The unit id and size are required before loadAd.
                 mAdView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(mAdView);
                 mAdView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -124,8 +129,8 @@ public class sakalarati1text extends AppCompatActivity {
      */
     public void setAds(String link){
         Firebase.setAndroidContext(this);
-        Firebase mRef = new Firebase(link);
-        mRef.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(link);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
@@ -183,4 +188,10 @@ public class sakalarati1text extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
+    }
 }

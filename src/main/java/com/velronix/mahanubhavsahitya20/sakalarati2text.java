@@ -37,6 +37,10 @@ public class sakalarati2text extends AppCompatActivity {
     private InterstitialAd mInterstitial;
     private String getUnit;
     String data;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,9 +107,9 @@ public class sakalarati2text extends AppCompatActivity {
     public void fireAds(String s1) {
         // The Firebase client needs the Android context before any reference is built.
         Firebase.setAndroidContext(this);
-        Firebase bannerAd = new Firebase(s1);
+        bannerRef = new Firebase(s1);
         // A value listener runs on the first read and again each time the stored value changes.
-        bannerAd.addValueEventListener(new ValueEventListener() {
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // This is null when nothing is stored at the path.
@@ -118,6 +122,7 @@ public class sakalarati2text extends AppCompatActivity {
                 adView.setAdUnitId(data);
 
                 //add ads to relative layout
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
 
                 //set Add size
@@ -152,8 +157,8 @@ public class sakalarati2text extends AppCompatActivity {
 
     public void setAds (String sUrl){
         Firebase.setAndroidContext(this);
-        Firebase setad = new Firebase(sUrl);
-        setad.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(sUrl);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // The interstitial starts loading only after its unit ID arrives, so an early back
@@ -214,5 +219,12 @@ public class sakalarati2text extends AppCompatActivity {
             finish();
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -37,6 +37,10 @@ public class sakalarati3text extends AppCompatActivity {
     private InterstitialAd mInterstitial;
     private String getUnit;
     String data;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,9 +107,9 @@ public class sakalarati3text extends AppCompatActivity {
     public void fireAds(String s1) {
         // The context must be set on the Firebase client before the reference below is created.
         Firebase.setAndroidContext(this);
-        Firebase bannerAd = new Firebase(s1);
+        bannerRef = new Firebase(s1);
         // The listener fires on the initial read and again on every later change to the value.
-        bannerAd.addValueEventListener(new ValueEventListener() {
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // This is null if the path holds no value.
@@ -118,6 +122,7 @@ public class sakalarati3text extends AppCompatActivity {
                 adView.setAdUnitId(data);
 
                 //add ads to relative layout
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
 
                 //set Add size
@@ -144,8 +149,8 @@ public class sakalarati3text extends AppCompatActivity {
 
     public void setAds (String sUrl){
         Firebase.setAndroidContext(this);
-        Firebase setad = new Firebase(sUrl);
-        setad.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(sUrl);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // The interstitial load waits for this unit ID, so it may not be ready on an early
@@ -207,4 +212,10 @@ public class sakalarati3text extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
+    }
 }

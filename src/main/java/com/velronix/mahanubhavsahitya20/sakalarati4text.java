@@ -37,6 +37,10 @@ public class sakalarati4text extends AppCompatActivity {
     private InterstitialAd mInterstitial;
     private String getUnit;
     String data;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,9 +107,9 @@ public class sakalarati4text extends AppCompatActivity {
     public void fireAds(String s1) {
         // Firebase needs the Android context before a reference can be constructed.
         Firebase.setAndroidContext(this);
-        Firebase bannerAd = new Firebase(s1);
+        bannerRef = new Firebase(s1);
         // This runs once for the first read and again whenever the stored value changes.
-        bannerAd.addValueEventListener(new ValueEventListener() {
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // The value is null when the path is empty.
@@ -118,6 +122,7 @@ public class sakalarati4text extends AppCompatActivity {
                 adView.setAdUnitId(data);
 
                 //add ads to relative layout
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
 
                 //set Add size
@@ -142,8 +147,8 @@ public class sakalarati4text extends AppCompatActivity {
 
     public void setAds (String sUrl){
         Firebase.setAndroidContext(this);
-        Firebase setad = new Firebase(sUrl);
-        setad.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(sUrl);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Loading the interstitial begins only once this ID arrives, so mInterstitial can
@@ -204,4 +209,10 @@ public class sakalarati4text extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
+    }
 }

@@ -37,6 +37,10 @@ public class sakalarati5text extends AppCompatActivity {
     private String getUnit;
     private InterstitialAd mInterstitial;
     RelativeLayout banner_container;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,10 +98,10 @@ public class sakalarati5text extends AppCompatActivity {
         // The Firebase client needs a context before any reference is created.
         Firebase.setAndroidContext(sakalarati5text.this);
 
-        Firebase getlink=new Firebase(url);
+        bannerRef=new Firebase(url);
         // The listener fires once with the current value and again on every change, and each call
-        // adds another AdView to the container.
-        getlink.addValueEventListener(new ValueEventListener() {
+        // replaces the banner in the container with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data=snapshot.getValue(String.class);
@@ -106,6 +110,7 @@ public class sakalarati5text extends AppCompatActivity {
                 // Unit id and size must be set before loadAd, and an AdView takes each only once,
                 // hence a fresh view per value.
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest=new AdRequest.Builder().build();
@@ -126,9 +131,9 @@ public class sakalarati5text extends AppCompatActivity {
 
         Firebase.setAndroidContext(sakalarati5text.this);
 
-        Firebase getlink=new Firebase(url);
+        interstitialRef=new Firebase(url);
         // Every change in the stored id starts a new interstitial load.
-        getlink.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit=snapshot.getValue(String.class);
@@ -179,5 +184,12 @@ public class sakalarati5text extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -37,6 +37,10 @@ public class sakalarati6text extends AppCompatActivity {
     private String getUnit;
     RelativeLayout banner_container;
     private InterstitialAd mInterstitial;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,9 +98,9 @@ public class sakalarati6text extends AppCompatActivity {
         // Required before a Firebase reference is built.
         Firebase.setAndroidContext(sakalarati6text.this);
 
-        Firebase getlink=new Firebase(url);
-        // Called with the current value and on each later change; every call adds one more AdView.
-        getlink.addValueEventListener(new ValueEventListener() {
+        bannerRef=new Firebase(url);
+        // Called with the current value and on each later change; every call replaces the banner.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data=snapshot.getValue(String.class);
@@ -104,6 +108,7 @@ public class sakalarati6text extends AppCompatActivity {
                 AdView adView=new AdView(sakalarati6text.this);
                 // Unit id and size go in before loadAd; each can be set only once per AdView.
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest=new AdRequest.Builder().build();
@@ -124,9 +129,9 @@ public class sakalarati6text extends AppCompatActivity {
 
         Firebase.setAndroidContext(sakalarati6text.this);
 
-        Firebase getlink=new Firebase(url);
+        interstitialRef=new Firebase(url);
         // A new interstitial load starts each time the stored id changes.
-        getlink.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit=snapshot.getValue(String.class);
@@ -177,5 +182,12 @@ public class sakalarati6text extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

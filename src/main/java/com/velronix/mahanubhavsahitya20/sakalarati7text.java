@@ -37,6 +37,10 @@ public class sakalarati7text extends AppCompatActivity {
     String data;
     private String getUnit;
     private InterstitialAd mInterstitial;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,9 +95,9 @@ public class sakalarati7text extends AppCompatActivity {
         // The Firebase client needs a context before a reference is created.
         Firebase.setAndroidContext(sakalarati7text.this);
 
-        Firebase getlink=new Firebase(url);
-        // Fires with the current value and on every change, adding another AdView each time.
-        getlink.addValueEventListener(new ValueEventListener() {
+        bannerRef=new Firebase(url);
+        // Fires with the current value and on every change, replacing the banner each time.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 data=snapshot.getValue(String.class);
@@ -101,6 +105,7 @@ public class sakalarati7text extends AppCompatActivity {
                 AdView adView=new AdView(sakalarati7text.this);
                 // Id and size precede loadAd; an AdView accepts each only once.
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest=new AdRequest.Builder().build();
@@ -121,9 +126,9 @@ public class sakalarati7text extends AppCompatActivity {
 
         Firebase.setAndroidContext(sakalarati7text.this);
 
-        Firebase getlink=new Firebase(url);
+        interstitialRef=new Firebase(url);
         // Each change of the stored id reloads the interstitial.
-        getlink.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit=snapshot.getValue(String.class);
@@ -174,5 +179,12 @@ public class sakalarati7text extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -38,6 +38,10 @@ public class sakalarati9text extends AppCompatActivity {
     RelativeLayout banner_container;
     private String getUnit;
     String data;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,10 +104,10 @@ public class sakalarati9text extends AppCompatActivity {
     {
         // The Firebase client needs the Android context set before a reference is created.
         Firebase.setAndroidContext(this);
-        Firebase reference=new Firebase(link);
-        // The listener stays attached. Each change of the stored unit id calls onDataChange again
-        // and adds another banner to the container.
-        reference.addValueEventListener(new ValueEventListener() {
+        bannerRef=new Firebase(link);
+        // The listener stays attached until the page is destroyed. Each change of the stored unit
+        // id calls onDataChange again and replaces the banner in the container.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // This is null when the node has no value.
@@ -112,6 +116,7 @@ public class sakalarati9text extends AppCompatActivity {
                 AdView adView = new AdView(sakalarati9text.this);
                 // Both the unit id and the ad size must be set before loadAd is called.
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest=new AdRequest.Builder().build();
@@ -127,10 +132,10 @@ public class sakalarati9text extends AppCompatActivity {
     public void setAds(String link)
     {
         Firebase.setAndroidContext(this);
-        Firebase reference=new Firebase(link);
-        // The listener stays attached, so every change of the stored unit id starts a new
-        // interstitial load.
-        reference.addValueEventListener(new ValueEventListener() {
+        interstitialRef=new Firebase(link);
+        // The listener stays attached until the page is destroyed, so every change of the stored
+        // unit id starts a new interstitial load.
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
@@ -191,4 +196,10 @@ public class sakalarati9text extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
+    }
 }

@@ -32,6 +32,8 @@ public class sakalaratimainpage extends AppCompatActivity {
 
     RelativeLayout banner_container;
     String data;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -132,10 +134,10 @@ public class sakalaratimainpage extends AppCompatActivity {
     {
         // The Firebase client needs the Android context set before a reference is created.
         Firebase.setAndroidContext(this);
-        Firebase reference=new Firebase(link);
-        // The listener stays attached, so each change of the stored unit id adds another banner to
-        // the container.
-        reference.addValueEventListener(new ValueEventListener() {
+        bannerRef=new Firebase(link);
+        // The listener stays attached until the page is destroyed, so each change of the stored
+        // unit id replaces the banner in the container.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // This is null when the node has no value.
@@ -144,6 +146,7 @@ public class sakalaratimainpage extends AppCompatActivity {
                 AdView adView = new AdView(sakalaratimainpage.this);
                 // Both the unit id and the ad size must be set before loadAd is called.
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest=new AdRequest.Builder().build();
@@ -156,4 +159,9 @@ public class sakalaratimainpage extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+    }
 }

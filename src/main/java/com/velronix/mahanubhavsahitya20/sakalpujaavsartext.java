@@ -35,6 +35,10 @@ public class sakalpujaavsartext extends AppCompatActivity {
     String data;
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,12 +110,12 @@ public class sakalpujaavsartext extends AppCompatActivity {
         // The legacy Firebase client needs the Android context before a Firebase reference is
         // created.
         Firebase.setAndroidContext(this);
-        Firebase ref = new Firebase(bannerlink);
+        bannerRef = new Firebase(bannerlink);
 
 
-        // The listener fires once with the current value and again on every later change. Each
-        // call adds another AdView to banner_container.
-        ref.addValueEventListener(new ValueEventListener() {
+        // The listener fires once with the current value and again on every later change. Each call
+        // replaces the banner in banner_container with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -122,6 +126,7 @@ public class sakalpujaavsartext extends AppCompatActivity {
                 AdView adView = new AdView(sakalpujaavsartext.this);
                 // The unit id and size must both be set before loadAd.
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 final AdRequest adRequest = new AdRequest.Builder().build();
@@ -139,10 +144,10 @@ public class sakalpujaavsartext extends AppCompatActivity {
     //interstitial ads
     public void setAds(String interstitialLink){
         Firebase.setAndroidContext(this);
-        Firebase ref = new Firebase(interstitialLink);
+        interstitialRef = new Firebase(interstitialLink);
         // This fires again on each change of the node and loads a new interstitial with the new
         // unit id.
-        ref.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit= dataSnapshot.getValue(String.class);
@@ -194,5 +199,12 @@ public class sakalpujaavsartext extends AppCompatActivity {
             startActivity(new Intent(this, pujaavsarmainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

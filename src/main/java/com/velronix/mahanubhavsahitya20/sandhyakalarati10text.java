@@ -35,6 +35,10 @@ public class sandhyakalarati10text extends AppCompatActivity {
     String data;
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,12 +110,12 @@ public class sandhyakalarati10text extends AppCompatActivity {
         // The legacy Firebase client needs the Android context set before a Firebase reference is
         // built.
         Firebase.setAndroidContext(this);
-        Firebase ref = new Firebase(bannerlink);
+        bannerRef = new Firebase(bannerlink);
 
 
-        // The listener runs with the current value and on every later change. Each run adds
-        // another AdView to banner_container.
-        ref.addValueEventListener(new ValueEventListener() {
+        // The listener runs with the current value and on every later change. Each run replaces the
+        // banner in banner_container with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -122,6 +126,7 @@ public class sandhyakalarati10text extends AppCompatActivity {
                 AdView adView = new AdView(sandhyakalarati10text.this);
                 // The unit id and size must both be set before loadAd.
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 final AdRequest adRequest = new AdRequest.Builder().build();
@@ -138,9 +143,9 @@ public class sandhyakalarati10text extends AppCompatActivity {
 
     public void setAds(String interstitialLink){
         Firebase.setAndroidContext(this);
-        Firebase ref = new Firebase(interstitialLink);
+        interstitialRef = new Firebase(interstitialLink);
         // Each change of the node loads a fresh interstitial with the new unit id.
-        ref.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit= dataSnapshot.getValue(String.class);
@@ -192,5 +197,12 @@ public class sandhyakalarati10text extends AppCompatActivity {
             startActivity(new Intent(this,sandhyakalaratimainpage. class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

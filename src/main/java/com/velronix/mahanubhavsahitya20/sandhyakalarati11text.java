@@ -35,6 +35,10 @@ public class sandhyakalarati11text extends AppCompatActivity {
     String data;
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,12 +108,12 @@ public class sandhyakalarati11text extends AppCompatActivity {
         // The legacy Firebase client needs the Android context before any Firebase reference is
         // made.
         Firebase.setAndroidContext(this);
-        Firebase ref = new Firebase(bannerlink);
+        bannerRef = new Firebase(bannerlink);
 
 
-        // The listener fires with the current value and on each later change. Every call adds
-        // another AdView to banner_container.
-        ref.addValueEventListener(new ValueEventListener() {
+        // The listener fires with the current value and on each later change. Every call replaces
+        // the banner in banner_container with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -120,6 +124,7 @@ public class sandhyakalarati11text extends AppCompatActivity {
                 AdView adView = new AdView(sandhyakalarati11text.this);
                 // The unit id and size must both be set before loadAd.
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 final AdRequest adRequest = new AdRequest.Builder().build();
@@ -136,9 +141,9 @@ public class sandhyakalarati11text extends AppCompatActivity {
 
     public void setAds(String interstitialLink){
         Firebase.setAndroidContext(this);
-        Firebase ref = new Firebase(interstitialLink);
+        interstitialRef = new Firebase(interstitialLink);
         // A change of the node loads a new interstitial with the new unit id.
-        ref.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit= dataSnapshot.getValue(String.class);
@@ -190,5 +195,12 @@ public class sandhyakalarati11text extends AppCompatActivity {
             startActivity(new Intent(this, sandhyakalaratimainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -37,6 +37,10 @@ public class sandhyakalarati14text extends AppCompatActivity {
     RelativeLayout banner_container;
     private String getUnit;
     private InterstitialAd mInterstitial;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,11 +104,11 @@ public class sandhyakalarati14text extends AppCompatActivity {
     //    start banner
     public void fireAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase dbref = new Firebase(url);
+        bannerRef = new Firebase(url);
 
-        // Fires with the current value and again on each change; every call adds another banner to
+        // Fires with the current value and again on each change; every call replaces the banner in
         // the container.
-        dbref.addValueEventListener(new ValueEventListener() {
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -113,6 +117,7 @@ public class sandhyakalarati14text extends AppCompatActivity {
 
                 AdView adBanner = new AdView(sandhyakalarati14text.this);
                 adBanner.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adBanner);
                 adBanner.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -133,10 +138,10 @@ public class sandhyakalarati14text extends AppCompatActivity {
     //    start interstial
     public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase dbRef = new Firebase(url);
+        interstitialRef = new Firebase(url);
 
         // Each change of the remote value starts a fresh interstitial load with the new id.
-        dbRef.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -197,6 +202,10 @@ public class sandhyakalarati14text extends AppCompatActivity {
     }
 //      end interstitial
 
-
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
+    }
 }

@@ -36,6 +36,10 @@ public class sandhyakalarati15text extends AppCompatActivity {
     String data;
     private String getUnit;
     private InterstitialAd mInterstitial;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
 
     @Override
@@ -112,11 +116,11 @@ public class sandhyakalarati15text extends AppCompatActivity {
     public void fireAds(String fbref){
         // The legacy client needs the context set before a reference is created.
         Firebase.setAndroidContext(this);
-        Firebase firebase = new Firebase(fbref);
+        bannerRef = new Firebase(fbref);
 
-        // Fires once with the current value and again on every change, so each change adds one
-        // more banner to the container.
-        firebase.addValueEventListener(new ValueEventListener() {
+        // Fires once with the current value and again on every change, so each change replaces the
+        // banner in the container.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Null when the node holds no value.
@@ -127,6 +131,7 @@ public class sandhyakalarati15text extends AppCompatActivity {
                 AdView mAdView = new AdView(sandhyakalarati15text.this);
                 mAdView.setAdUnitId(data);
 
+                banner_container.removeAllViews();
                 banner_container.addView(mAdView);
                 AdSize adSize = AdSize.SMART_BANNER;
 
@@ -146,10 +151,10 @@ public class sandhyakalarati15text extends AppCompatActivity {
     // Reads the interstitial ad unit id from the database and preloads that ad.
     public void setAds(String fbrefo){
         Firebase.setAndroidContext(this);
-        Firebase firebase = new Firebase(fbrefo);
+        interstitialRef = new Firebase(fbrefo);
         // Also fires on every change, so each new id starts a fresh load that replaces
         // mInterstitial when it completes.
-        firebase.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override public void onDataChange(DataSnapshot dataSnapshot) {
 
                 getUnit = dataSnapshot.getValue(String.class);
@@ -222,5 +227,10 @@ public class sandhyakalarati15text extends AppCompatActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
+    }
 }

@@ -37,6 +37,10 @@ public class sandhyakalarati5text extends AppCompatActivity {
     String data;
     private InterstitialAd mInterstitial;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,8 +108,8 @@ public class sandhyakalarati5text extends AppCompatActivity {
      */
     public void fireAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase firebase = new Firebase(url);
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(url);
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
@@ -113,6 +117,7 @@ public class sandhyakalarati5text extends AppCompatActivity {
 
                 AdView adView = new AdView(sandhyakalarati5text.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder()
@@ -134,8 +139,8 @@ public class sandhyakalarati5text extends AppCompatActivity {
      */
     public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        Firebase firebase = new Firebase(url);
-        firebase.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(url);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
@@ -191,5 +196,12 @@ public class sandhyakalarati5text extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

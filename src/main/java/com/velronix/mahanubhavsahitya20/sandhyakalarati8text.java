@@ -42,6 +42,10 @@ public class sandhyakalarati8text extends AppCompatActivity {
     private InterstitialAd mInterstitial;
     RelativeLayout banner_container;
     String data;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -93,17 +97,18 @@ public class sandhyakalarati8text extends AppCompatActivity {
     public void fireAds(String s){
         // Must run before any Firebase reference is created.
         Firebase.setAndroidContext(this);
-        Firebase firebase=new Firebase(s);
-        // The listener stays attached, so this runs on the first read and again on every later
-        // change of the value.
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerRef=new Firebase(s);
+        // The listener stays attached until the page is destroyed, so this runs on the first read
+        // and again on every later change of the value.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 data=dataSnapshot.getValue(String.class);
                 if (data == null) return;
                 AdView adView=new AdView(sandhyakalarati8text.this);
                 adView.setAdUnitId(data);
-                // Each run adds another AdView to the container.
+                // Each run replaces the banner in the container with a new AdView.
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 // The size and unit id have to be set before loadAd.
                 AdSize adSize=AdSize.SMART_BANNER;
@@ -122,8 +127,8 @@ public class sandhyakalarati8text extends AppCompatActivity {
     }
     public void setAds(String s){
         Firebase.setAndroidContext(this);
-        Firebase firebase=new Firebase(s);
-        firebase.addValueEventListener(new ValueEventListener() {
+        interstitialRef=new Firebase(s);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Each change of the stored id starts a new interstitial load.
@@ -178,5 +183,12 @@ public class sandhyakalarati8text extends AppCompatActivity {
             startActivity(new Intent(this, sandhyakalaratimainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

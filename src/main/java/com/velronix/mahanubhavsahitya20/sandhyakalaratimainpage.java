@@ -30,6 +30,8 @@ public class sandhyakalaratimainpage extends AppCompatActivity {
     Toolbar toolbar;
     RelativeLayout banner_container;
     String data;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -150,16 +152,17 @@ public class sandhyakalaratimainpage extends AppCompatActivity {
     public void fireAds(String s){
         // Must run before any Firebase reference is created.
         Firebase.setAndroidContext(this);
-        Firebase firebase=new Firebase(s);
-        // The listener stays attached, so every change of the stored id adds another AdView to the
-        // container.
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerRef=new Firebase(s);
+        // The listener stays attached until the page is destroyed, so every change of the stored id
+        // replaces the banner in the container with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 data=dataSnapshot.getValue(String.class);
                 if (data == null) return;
                 AdView adView=new AdView(sandhyakalaratimainpage.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 // The size and unit id have to be set before loadAd.
                 AdSize adSize=AdSize.SMART_BANNER;
@@ -175,5 +178,11 @@ public class sandhyakalaratimainpage extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
     }
 }

@@ -41,6 +41,10 @@ public class stotra10text extends AppCompatActivity {
     private InterstitialAd mInterstitial;
     RelativeLayout banner_container;
     String data;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -94,15 +98,17 @@ public class stotra10text extends AppCompatActivity {
     public void fireAds(String s){
         // Must run before any Firebase reference is created.
         Firebase.setAndroidContext(this);
-        Firebase firebase=new Firebase(s);
-        // The listener stays attached, so each change of the value adds another AdView.
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerRef=new Firebase(s);
+        // The listener stays attached until the page is destroyed, so each change of the value
+        // replaces the banner.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 data=dataSnapshot.getValue(String.class);
                 if (data == null) return;
                 AdView adView=new AdView(stotra10text.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 // The size and unit id have to be set before loadAd.
                 AdSize adSize=AdSize.SMART_BANNER;
@@ -121,8 +127,8 @@ public class stotra10text extends AppCompatActivity {
     }
     public void setAds(String s){
         Firebase.setAndroidContext(this);
-        Firebase firebase=new Firebase(s);
-        firebase.addValueEventListener(new ValueEventListener() {
+        interstitialRef=new Firebase(s);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Each change of the stored id starts a fresh interstitial load.
@@ -177,5 +183,12 @@ public class stotra10text extends AppCompatActivity {
             startActivity(new Intent(this, stotramainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

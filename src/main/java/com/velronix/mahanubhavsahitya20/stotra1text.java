@@ -34,6 +34,10 @@ public class stotra1text extends AppCompatActivity {
     private String getUnit;
     private InterstitialAd mInterstitial;
     RelativeLayout banner_container;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
 
     @Override
@@ -105,11 +109,11 @@ public class stotra1text extends AppCompatActivity {
     public void fireAds(String ADS_taking) {
 
         Firebase.setAndroidContext(stotra1text.this);
-        Firebase mRef = new Firebase(ADS_taking);
+        bannerRef = new Firebase(ADS_taking);
 
-        // The listener stays attached, so every change to the stored value runs onDataChange again
-        // and adds another AdView.
-        mRef.addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until the page is destroyed, so every change to the stored
+        // value runs onDataChange again and replaces the banner.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
@@ -119,6 +123,7 @@ public class stotra1text extends AppCompatActivity {
                 // Unit ID and size must both be set before loadAd. AdView accepts each of them
                 // only once.
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
 
@@ -143,9 +148,9 @@ public class stotra1text extends AppCompatActivity {
     public void setAds(String AdsUnitCode) {
 
         Firebase.setAndroidContext(stotra1text.this);
-        Firebase mRef = new Firebase(AdsUnitCode);
+        interstitialRef = new Firebase(AdsUnitCode);
 
-        mRef.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
@@ -210,5 +215,10 @@ public class stotra1text extends AppCompatActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
+    }
 }

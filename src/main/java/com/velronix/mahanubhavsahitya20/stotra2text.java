@@ -34,6 +34,10 @@ public class stotra2text extends AppCompatActivity {
     private String getUnit;
     private InterstitialAd mInterstitial;
     RelativeLayout banner_container;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
 
     @Override
@@ -108,11 +112,11 @@ public class stotra2text extends AppCompatActivity {
     public void fireAds(String ADS_taking) {
 
         Firebase.setAndroidContext(stotra2text.this);
-        Firebase mRef = new Firebase(ADS_taking);
+        bannerRef = new Firebase(ADS_taking);
 
-        // This listener is never removed. Each later change of the stored value calls onDataChange
-        // again, adding one more AdView.
-        mRef.addValueEventListener(new ValueEventListener() {
+        // This listener is removed only when the page is destroyed. Each later change of the stored
+        // value calls onDataChange again, replacing the banner.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
@@ -122,6 +126,7 @@ public class stotra2text extends AppCompatActivity {
                 // AdView takes the unit ID and the size once each, and both have to be set before
                 // loadAd.
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
 
@@ -146,9 +151,9 @@ public class stotra2text extends AppCompatActivity {
     public void setAds(String AdsUnitCode) {
 
         Firebase.setAndroidContext(stotra2text.this);
-        Firebase mRef = new Firebase(AdsUnitCode);
+        interstitialRef = new Firebase(AdsUnitCode);
 
-        mRef.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
@@ -213,5 +218,10 @@ public class stotra2text extends AppCompatActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
+    }
 }

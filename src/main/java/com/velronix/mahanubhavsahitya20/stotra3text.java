@@ -34,6 +34,10 @@ Toolbar toolbar;
     private String getUnit;
     private InterstitialAd mInterstitial;
     RelativeLayout banner_container;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
 
     @Override
@@ -101,11 +105,11 @@ Toolbar toolbar;
     public void fireAds(String ADS_taking){
 
         Firebase.setAndroidContext(stotra3text.this);
-        Firebase mRef = new Firebase(ADS_taking);
+        bannerRef = new Firebase(ADS_taking);
 
         // The listener remains registered. Any later change of the stored value reruns
         // onDataChange and adds a further AdView.
-        mRef.addValueEventListener(new ValueEventListener() {
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
@@ -115,6 +119,7 @@ Toolbar toolbar;
                 // Both the unit ID and the size may be set only once on an AdView, and before
                 // loadAd.
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
 
@@ -138,9 +143,9 @@ Toolbar toolbar;
     public void setAds(String AdsUnitCode){
 
         Firebase.setAndroidContext(stotra3text.this);
-        Firebase mRef = new Firebase(AdsUnitCode);
+        interstitialRef = new Firebase(AdsUnitCode);
 
-        mRef.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
@@ -203,5 +208,10 @@ Toolbar toolbar;
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
+    }
 }

@@ -39,6 +39,10 @@ public class stotra4text extends AppCompatActivity {
     private InterstitialAd mInterstitial;
 
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,10 +119,10 @@ public class stotra4text extends AppCompatActivity {
 
         // The Android context must be set before any Firebase reference is created.
         Firebase.setAndroidContext(this);
-        Firebase firebase = new Firebase(url);
-        // The listener fires with the current value and again on each change. Every delivery adds
-        // another AdView to the container.
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(url);
+        // The listener fires with the current value and again on each change. Every delivery
+        // replaces the banner in the container with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -127,6 +131,7 @@ public class stotra4text extends AppCompatActivity {
 
                 final AdView adView = new AdView(stotra4text.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -145,8 +150,8 @@ public class stotra4text extends AppCompatActivity {
     // Reads the interstitial ad unit id from the database and preloads the ad
     public void setAds(String url){
         Firebase.setAndroidContext(this);
-        Firebase firebase = new Firebase(url);
-        firebase.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(url);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -215,5 +220,12 @@ public class stotra4text extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

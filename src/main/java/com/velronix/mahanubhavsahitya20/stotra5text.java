@@ -39,6 +39,10 @@ public class stotra5text extends AppCompatActivity {
     private InterstitialAd mInterstitial;
 
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,10 +122,10 @@ public class stotra5text extends AppCompatActivity {
     public void fireAds(String url){
 
         Firebase.setAndroidContext(this);
-        Firebase firebase = new Firebase(url);
+        bannerRef = new Firebase(url);
         // This is a persistent listener. It runs once with the stored value and again on each
         // update, and each run builds and adds a new AdView.
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -130,6 +134,7 @@ public class stotra5text extends AppCompatActivity {
 
                 final AdView adView = new AdView(stotra5text.this);
                 adView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -148,8 +153,8 @@ public class stotra5text extends AppCompatActivity {
     // Reads the interstitial ad unit id from the database and preloads the ad
     public void setAds(String url){
         Firebase.setAndroidContext(this);
-        Firebase firebase = new Firebase(url);
-        firebase.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(url);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -219,5 +224,12 @@ public class stotra5text extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -43,6 +43,10 @@ public class stotra6text extends AppCompatActivity {
     String data;
     RelativeLayout banner_container;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,10 +101,10 @@ public class stotra6text extends AppCompatActivity {
     {
         // The legacy Firebase client needs the Android context set before a reference is created.
         Firebase.setAndroidContext(this);
-        Firebase reference = new Firebase(url);
+        bannerRef = new Firebase(url);
         // Fires once with the current value and again on every later change, and each delivery
-        // builds and adds another banner.
-        reference.addValueEventListener(new ValueEventListener() {
+        // replaces the banner.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
@@ -108,6 +112,7 @@ public class stotra6text extends AppCompatActivity {
 
                 AdView adView = new AdView(stotra6text.this);
                 adView.setAdUnitId(data);                     //banner ID
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -128,8 +133,8 @@ public class stotra6text extends AppCompatActivity {
     {
 
         Firebase.setAndroidContext(this);
-        Firebase reference = new Firebase(url);
-        reference.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(url);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // interstitial ad unit id stored in the database
@@ -186,5 +191,12 @@ public class stotra6text extends AppCompatActivity {
             startActivity(new Intent(this, stotramainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

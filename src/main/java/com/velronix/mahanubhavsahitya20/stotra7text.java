@@ -42,6 +42,10 @@ public class stotra7text extends AppCompatActivity {
     String data;
     RelativeLayout banner_container;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
@@ -92,10 +96,10 @@ public class stotra7text extends AppCompatActivity {
     public void fireAds(String url) {
         // The legacy Firebase client requires the context to be set before a reference is built.
         Firebase.setAndroidContext(this);
-        Firebase reference = new Firebase(url);
-        // Called with the current value and again on each later change, and every call adds
-        // another AdView to the container.
-        reference.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(url);
+        // Called with the current value and again on each later change, and every call replaces the
+        // banner in the container with a new AdView.
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
@@ -103,6 +107,7 @@ public class stotra7text extends AppCompatActivity {
 
                 AdView adView = new AdView(stotra7text.this);
                 adView.setAdUnitId(data);                     //banner ID
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -122,8 +127,8 @@ public class stotra7text extends AppCompatActivity {
     public void setAds(String url) {
 
         Firebase.setAndroidContext(this);
-        Firebase reference = new Firebase(url);
-        reference.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(url);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 // interstitial ad unit id stored in the database
@@ -181,5 +186,12 @@ public class stotra7text extends AppCompatActivity {
             startActivity(new Intent(this, stotramainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -42,6 +42,10 @@ public class stotra8text extends AppCompatActivity {
     String data;
     RelativeLayout banner_container;
     private String getUnit;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,10 +97,10 @@ public class stotra8text extends AppCompatActivity {
     public void fireAds(String url) {
         // The legacy Firebase client needs this context before any reference is created.
         Firebase.setAndroidContext(this);
-        Firebase reference = new Firebase(url);
+        bannerRef = new Firebase(url);
         // Triggered for the current value and for each later change, with a new AdView added each
         // time.
-        reference.addValueEventListener(new ValueEventListener() {
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 data = dataSnapshot.getValue(String.class);
@@ -104,6 +108,7 @@ public class stotra8text extends AppCompatActivity {
 
                 AdView adView = new AdView(stotra8text.this);
                 adView.setAdUnitId(data);                     //banner ID
+                banner_container.removeAllViews();
                 banner_container.addView(adView);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -122,8 +127,8 @@ public class stotra8text extends AppCompatActivity {
     public void setAds(String url) {
 
         Firebase.setAndroidContext(this);
-        Firebase reference = new Firebase(url);
-        reference.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(url);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 // interstitial ad unit id stored in the database
@@ -179,5 +184,12 @@ public class stotra8text extends AppCompatActivity {
             startActivity(new Intent(this, stotramainpage.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
     }
 }

@@ -36,6 +36,10 @@ public class stotra9text extends AppCompatActivity {
     String data;
     private String getUnit;
     private InterstitialAd mInterstitial;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
+    private Firebase interstitialRef;
+    private ValueEventListener interstitialListener;
 
 
     @Override
@@ -96,13 +100,14 @@ public class stotra9text extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     /**
-     * The listener stays attached, so onDataChange runs once with the current value and again each
-     * time the value at readUrl changes. Each run adds another AdView to the container.
+     * The listener stays attached until the page is destroyed, so onDataChange runs once with the
+     * current value and again each time the value at readUrl changes. Each run replaces the banner
+     * in the container with a new AdView.
      */
     public void fireAds(String readUrl) {
         Firebase.setAndroidContext(this);
-        Firebase rootRef = new Firebase(readUrl);
-        rootRef.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(readUrl);
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 AdView bdView;
@@ -112,6 +117,7 @@ public class stotra9text extends AppCompatActivity {
                 // The unit id and the size must both be set before loadAd. The node is read as a
                 // plain string.
                 bdView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(bdView);
                 bdView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -127,13 +133,13 @@ public class stotra9text extends AppCompatActivity {
         });
     }
     /**
-     * The listener stays attached, so each new unit id at this path starts another interstitial
-     * load.
+     * The listener stays attached until the page is destroyed, so each new unit id at this path
+     * starts another interstitial load.
      */
     public void setAds(String url){
         Firebase.setAndroidContext(this);
-        Firebase rootRef = new Firebase(url);
-        rootRef.addValueEventListener(new ValueEventListener() {
+        interstitialRef = new Firebase(url);
+        interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
@@ -190,4 +196,10 @@ public class stotra9text extends AppCompatActivity {
                 }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+        interstitialRef.removeEventListener(interstitialListener);
+    }
 }

@@ -33,6 +33,8 @@ public class stotralist extends AppCompatActivity {
     RelativeLayout banner_container;
     String data;
     ListView listView;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
     /**
      * Order matters here. The title at index i is the list position that onItemClick maps to
      * stotra(i+1)text, so adding a title needs a matching case.
@@ -77,13 +79,13 @@ public class stotralist extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     /**
-     * The listener stays attached, so every change of the stored unit id adds another AdView to
-     * banner_container.
+     * The listener stays attached until the page is destroyed, so every change of the stored unit
+     * id replaces the banner in banner_container with a new AdView.
      */
     public void fireAds(String readUrl) {
         Firebase.setAndroidContext(this);
-        Firebase rootRef = new Firebase(readUrl);
-        rootRef.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(readUrl);
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 AdView bdView;
@@ -91,6 +93,7 @@ public class stotralist extends AppCompatActivity {
                 if (data == null) return;
                 bdView = new AdView(stotralist.this);
                 bdView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(bdView);
                 bdView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -156,5 +159,11 @@ public class stotralist extends AppCompatActivity {
     public void onBackPressed() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
     }
 }

@@ -30,6 +30,8 @@ public class stotramainpage extends AppCompatActivity {
     Button stotra1,stotra2,stotra3,stotra4,stotra5,stotra6,stotra7,stotra8,stotra9,stotra10;
     RelativeLayout banner_container;
     String data;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,13 +117,13 @@ public class stotramainpage extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     /**
-     * The listener stays attached, so onDataChange runs with the current unit id and again on each
-     * change, adding a new AdView every time.
+     * The listener stays attached until the page is destroyed, so onDataChange runs with the
+     * current unit id and again on each change, replacing the banner with a new AdView every time.
      */
     public void fireAds(String readUrl) {
         Firebase.setAndroidContext(this);
-        Firebase rootRef = new Firebase(readUrl);
-        rootRef.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(readUrl);
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 AdView bdView;
@@ -130,6 +132,7 @@ public class stotramainpage extends AppCompatActivity {
                 bdView = new AdView(stotramainpage.this);
                 // The unit id and the size must both be set before loadAd below.
                 bdView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(bdView);
                 bdView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -144,4 +147,9 @@ public class stotramainpage extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
+    }
 }

@@ -30,6 +30,8 @@ public class videomainpage extends AppCompatActivity {
 Toolbar toolbar;
     RelativeLayout banner_container;
     String data;
+    private Firebase bannerRef;
+    private ValueEventListener bannerListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -86,8 +88,8 @@ Toolbar toolbar;
     public void fireAds(String String)
     {
         Firebase.setAndroidContext(this);
-        Firebase firebase = new Firebase(String);
-        firebase.addValueEventListener(new ValueEventListener() {
+        bannerRef = new Firebase(String);
+        bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // The node is expected to hold the banner ad unit id as a plain string. The
@@ -97,6 +99,7 @@ Toolbar toolbar;
 
                 AdView mAdView = new AdView(videomainpage.this);
                 mAdView.setAdUnitId(data);
+                banner_container.removeAllViews();
                 banner_container.addView(mAdView);
                 AdSize adSize = AdSize.SMART_BANNER;
                 mAdView.setAdSize(adSize);
@@ -120,5 +123,11 @@ Toolbar toolbar;
         startActivity(intent);
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerRef.removeEventListener(bannerListener);
     }
 }

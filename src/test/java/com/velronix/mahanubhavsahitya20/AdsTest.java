@@ -13,7 +13,10 @@ import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.RelativeLayout;
 
+import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -24,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -99,6 +104,13 @@ public class AdsTest {
         assertTrue("the cards have no room", cards.getHeight() > 0);
         assertEquals(Math.round(50 * homePage.getResources().getDisplayMetrics().density), home.getHeight());
 
+        // A changed unit id replaces the banner instead of stacking a second one.
+        write("https://app-config.example/banner", "changed-home-banner-unit");
+        RelativeLayout box = homePage.findViewById(R.id.banner);
+        waitUntil(() -> "changed-home-banner-unit".equals(
+                ((AdView) box.getChildAt(box.getChildCount() - 1)).getAdUnitId()));
+        assertEquals("banners stack up", 1, box.getChildCount());
+
         AdView about = onlyBanner(Robolectric.buildActivity(aboutusinforpage.class).setup().get());
         assertEquals("inside-banner-unit", about.getAdUnitId());
         assertSame(AdSize.BANNER, about.getAdSize());
@@ -115,6 +127,65 @@ public class AdsTest {
         assertNull("the list opened before the ad was dismissed", shadowOf(page).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         assertStarted(page, bhajansangrahmainpage.class);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void closedPagesNoLongerAnswerTheirNodes() throws Exception {
+        Firebase.goOffline();
+        List<Class<?>> pages = new ArrayList<>(Arrays.asList(MainActivity.class,
+                aboutusinforpage.class, arati.class, videomainpage.class, bhajansangrahmainpage.class,
+                dupararatimainpage.class, murtivarnanmainpage.class, nidraaratimainpage.class,
+                pujaavsarmainpage.class, sakalaratimainpage.class, sandhyakalaratimainpage.class,
+                stotralist.class, stotramainpage.class));
+        for (String name : TextPagesTest.textPages().keySet()) {
+            pages.add(Class.forName(getClass().getPackage().getName() + "." + name));
+        }
+        List<Activity> closed = new ArrayList<>();
+        for (Class<?> page : pages) {
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity((Class<? extends Activity>) page).setup();
+            closed.add(controller.get());
+            controller.pause().stop().destroy();
+        }
+
+        String[] hosts = {"ads-config.example", "ads-db.example", "app-config-db.example",
+                "app-config.example", "app-data.example", "app-database.example", "app-db.example",
+                "mahanubhavsahitya-f19d7-default-rtdb.firebaseio.com", "realtime-db.example",
+                "sahitya-ads.example", "sahitya-app-db.example", "sample-db.example",
+                "sample-project-default-rtdb.firebaseio.example",
+                "your-firebase-project-default-rtdb.firebaseio.com",
+                "your-project-id-default-rtdb.firebaseio.com"};
+        String last = null;
+        String[] nodes = {"banner", "bannerinside", "intertetial", "intertetialtwo"};
+        for (String host : hosts) {
+            for (String node : nodes) {
+                last = "https://" + host + "/" + node;
+                write(last, "unit-after-close");
+            }
+        }
+        // A listener added now hears the last value after every event that the writes raised.
+        boolean[] heard = new boolean[1];
+        new Firebase(last).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                heard[0] = true;
+            }
+
+            @Override
+            public void onCancelled(FirebaseError error) {}
+        });
+        waitUntil(() -> heard[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (Activity page : closed) {
+            String name = page.getClass().getSimpleName();
+            assertEquals(name + " got a banner after it closed", 0,
+                    ((RelativeLayout) page.findViewById(R.id.banner)).getChildCount());
+            if (TextPagesTest.textPages().containsKey(name)) {
+                assertNull(name + " loaded an ad after it closed", interstitialOf(page));
+            }
+        }
     }
 
     @Test
