@@ -190,7 +190,6 @@ public class bhajan8text extends AppCompatActivity {
         // This is non-null only after a successful load that has not been followed by a failed
         // one.
         if (mInterstitial != null) {
-
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {

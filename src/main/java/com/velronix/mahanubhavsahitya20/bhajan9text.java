@@ -184,7 +184,6 @@ public class bhajan9text extends AppCompatActivity {
         // In either branch this activity finishes only when the list page is started.
         // Set only by a successful load.
         if (mInterstitial != null) {
-
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {

@@ -182,8 +182,8 @@ public class sakalpujaavsartext extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // The main page starts after the ad is dismissed, or at once if no ad is loaded. This activity
-        // finishes then.
+        // The main page starts after the ad is dismissed, or at once if no ad is loaded. This
+        // activity finishes then.
         if(mInterstitial != null){
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override

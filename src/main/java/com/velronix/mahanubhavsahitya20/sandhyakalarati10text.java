@@ -180,8 +180,8 @@ public class sandhyakalarati10text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // The main page starts after the ad is dismissed, or immediately without an ad. This activity
-        // finishes then.
+        // The main page starts after the ad is dismissed, or immediately without an ad. This
+        // activity finishes then.
         if(mInterstitial != null){
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override

@@ -178,8 +178,8 @@ public class sandhyakalarati11text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // The main page starts after the ad is dismissed, or at once if none is loaded. This activity
-        // finishes then.
+        // The main page starts after the ad is dismissed, or at once if none is loaded. This
+        // activity finishes then.
         if(mInterstitial != null){
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override

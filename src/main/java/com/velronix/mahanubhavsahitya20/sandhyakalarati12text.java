@@ -208,13 +208,13 @@ public class sandhyakalarati12text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The main page opens after the ad is dismissed, or at once, and this activity then finishes.
+        // The main page opens after the ad is dismissed, or at once, and this activity then
+        // finishes.
 
 
         // Null until a load succeeds, and again after a failed load.
         if (mInterstitial != null)
         {
-
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {

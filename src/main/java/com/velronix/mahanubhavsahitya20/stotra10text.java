@@ -165,7 +165,8 @@ public class stotra10text extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // The ad or stotramainpage is started, and this activity finishes when stotramainpage opens.
+        // The ad or stotramainpage is started, and this activity finishes when stotramainpage
+        // opens.
         if (mInterstitial !=null) {
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override

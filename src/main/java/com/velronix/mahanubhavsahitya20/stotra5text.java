@@ -200,8 +200,8 @@ public class stotra5text extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Navigation to stotramainpage happens on ad dismissal, or directly when no ad is ready, and
-        // this screen finishes with it.
+        // Navigation to stotramainpage happens on ad dismissal, or directly when no ad is ready,
+        // and this screen finishes with it.
 
         if (mInterstitial!=null){
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
