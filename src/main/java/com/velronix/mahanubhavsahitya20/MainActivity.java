@@ -248,11 +248,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     //firebase real time database call to fireAds with a parameter containing url into method
-    public void fireAds(String String)
+    public void fireAds(String url)
     {
         // The Firebase client needs an Android context before any reference is created.
         Firebase.setAndroidContext(this);
-        bannerRef = new Firebase(String);
+        bannerRef = new Firebase(url);
         // This listener stays registered until the page is destroyed. onDataChange runs for the
         // current value and again after every later change to the node.
         bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {

@@ -99,10 +99,10 @@ Toolbar toolbar;
         return super.onOptionsItemSelected(item);
     }
     //firebase real time database call to fireAds with a parameter containing url into method
-    public void fireAds(String String)
+    public void fireAds(String url)
     {
         Firebase.setAndroidContext(this);
-        bannerRef = new Firebase(String);
+        bannerRef = new Firebase(url);
         bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {

@@ -62,10 +62,10 @@ public class bhajan11text extends AppCompatActivity {
         banner_container=findViewById(R.id.banner);
         String url="https://realtime-db.example/bannerinside";
         fireAds(url);
-        // The interstitial unit id is read from this path; fireadd runs only after the value
-        // arrives, so early back presses find no ad.
-        String InterstitialAd="https://realtime-db.example/intertetial";
-        setAds(InterstitialAd);
+        // The interstitial unit id is read from this path; loadInterstitial runs only after the
+        // value arrives, so early back presses find no ad.
+        String interstitialLink="https://realtime-db.example/intertetial";
+        setAds(interstitialLink);
 
         // This throws if there is no action bar, so setSupportActionBar must stay above it.
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
@@ -141,16 +141,16 @@ public class bhajan11text extends AppCompatActivity {
         });
     }
 
-    public void setAds(String InterstitialAd){
+    public void setAds(String url){
         Firebase.setAndroidContext(this);
-        interstitialRef = new Firebase(InterstitialAd);
+        interstitialRef = new Firebase(url);
         interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Every new value starts a fresh interstitial load with that id.
                 getUnit=dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -160,9 +160,9 @@ public class bhajan11text extends AppCompatActivity {
         });
     }
 
-    private void fireadd(String string) {
+    private void loadInterstitial(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this,string, adRequest,
+        InterstitialAd.load(this,adUnitId, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

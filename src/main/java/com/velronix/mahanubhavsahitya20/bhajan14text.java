@@ -136,7 +136,7 @@ public class bhajan14text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -150,8 +150,8 @@ public class bhajan14text extends AppCompatActivity {
      * mInterstitial is non-null only after a successful load. A failed load resets it to null, so
      * back navigation skips the ad.
      */
-    private void fireadd(String getUnit) {
-        InterstitialAd.load(this, getUnit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+    private void loadInterstitial(String adUnitId) {
+        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

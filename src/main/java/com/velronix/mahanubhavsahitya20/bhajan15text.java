@@ -141,7 +141,7 @@ public class bhajan15text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -155,8 +155,8 @@ public class bhajan15text extends AppCompatActivity {
      * mInterstitial stays null until a load succeeds and is cleared on failure. onBackPressed
      * checks it.
      */
-    private void fireadd(String getUnit) {
-        InterstitialAd.load(this, getUnit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+    private void loadInterstitial(String adUnitId) {
+        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

@@ -117,10 +117,10 @@ public class bhajan3text extends AppCompatActivity {
     }
 
     //firebase real time database call to fireAds with a parameter containing url into method
-    public void fireAds(String String)
+    public void fireAds(String url)
     {
         Firebase.setAndroidContext(this);
-        bannerRef = new Firebase(String);
+        bannerRef = new Firebase(url);
         bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -147,12 +147,12 @@ public class bhajan3text extends AppCompatActivity {
     }
 
     //fireing add
-    public void setAds(String string)
+    public void setAds(String url)
     {
         // The Firebase client needs an Android context before any reference is created.
         Firebase.setAndroidContext(this);
 
-        interstitialRef = new Firebase(string);
+        interstitialRef = new Firebase(url);
         // Each value delivered for this node starts a new interstitial load, and that result
         // replaces mInterstitial.
         interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
@@ -161,7 +161,7 @@ public class bhajan3text extends AppCompatActivity {
 
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -170,11 +170,11 @@ public class bhajan3text extends AppCompatActivity {
             }
         });
     }
-    private void fireadd(String string)
+    private void loadInterstitial(String adUnitId)
     {
         // A loaded ad waits in mInterstitial until back is pressed. A failed load clears it, so
         // back goes straight to the list page.
-        InterstitialAd.load(this,string, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this,adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

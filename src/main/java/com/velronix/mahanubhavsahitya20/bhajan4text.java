@@ -133,7 +133,7 @@ public class bhajan4text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -146,8 +146,8 @@ public class bhajan4text extends AppCompatActivity {
     /**
      * A successful load stores the ad, and a failure clears it, so a stale ad is never kept.
      */
-    private void fireadd(String getUnit) {
-        InterstitialAd.load(this, getUnit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+    private void loadInterstitial(String adUnitId) {
+        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

@@ -147,7 +147,7 @@ public class bhajan5text extends AppCompatActivity {
         getUnit=  snapshot.getValue(String.class);
         if (getUnit == null) return;
         // Each new stored value starts a fresh interstitial load.
-        fireadd(getUnit);
+        loadInterstitial(getUnit);
       }
 
       @Override
@@ -156,7 +156,7 @@ public class bhajan5text extends AppCompatActivity {
       }
     });
   }
-  private void  fireadd(String getUnit){
+  private void  loadInterstitial(String getUnit){
     AdRequest adRequest=new AdRequest.Builder().build();
     InterstitialAd.load(this,getUnit, adRequest, new InterstitialAdLoadCallback() {
       @Override

@@ -140,7 +140,7 @@ public class bhajan6text extends AppCompatActivity {
         getUnit=  snapshot.getValue(String.class);
         if (getUnit == null) return;
         // Every new stored value triggers another interstitial load.
-        fireadd(getUnit);
+        loadInterstitial(getUnit);
       }
 
       @Override
@@ -149,7 +149,7 @@ public class bhajan6text extends AppCompatActivity {
       }
     });
   }
-  private void  fireadd(String getUnit){
+  private void  loadInterstitial(String getUnit){
     AdRequest adRequest=new AdRequest.Builder().build();
     InterstitialAd.load(this,getUnit, adRequest, new InterstitialAdLoadCallback() {
       @Override

@@ -142,7 +142,7 @@ public class bhajan7text extends AppCompatActivity {
         getUnit=  snapshot.getValue(String.class);
         if (getUnit == null) return;
         // Each stored value change starts another interstitial load.
-        fireadd(getUnit);
+        loadInterstitial(getUnit);
       }
 
       @Override
@@ -151,7 +151,7 @@ public class bhajan7text extends AppCompatActivity {
       }
     });
   }
-  private void  fireadd(String getUnit){
+  private void  loadInterstitial(String getUnit){
     AdRequest adRequest=new AdRequest.Builder().build();
     InterstitialAd.load(this,getUnit, adRequest, new InterstitialAdLoadCallback() {
       @Override

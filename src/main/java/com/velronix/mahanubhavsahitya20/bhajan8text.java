@@ -137,9 +137,9 @@ public class bhajan8text extends AppCompatActivity {
         });
     }
 
-    public void setAds(String setAd) {
+    public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        interstitialRef = new Firebase(setAd);
+        interstitialRef = new Firebase(url);
         interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull com.firebase.client.DataSnapshot snapshot) {
@@ -149,7 +149,7 @@ public class bhajan8text extends AppCompatActivity {
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
 
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
 
             }
 
@@ -160,11 +160,11 @@ public class bhajan8text extends AppCompatActivity {
         });
     }
 
-    private void fireadd(String fireUrl) {
+    private void loadInterstitial(String adUnitId) {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(bhajan8text.this, fireUrl, adRequest,
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(bhajan8text.this, adUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

@@ -128,7 +128,7 @@ public class dupararati10text extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -142,9 +142,9 @@ public class dupararati10text extends AppCompatActivity {
      * Loads asynchronously. mInterstitial stays null until a load succeeds and is reset to null on
      * failure, which sends onBackPressed to its plain navigation branch.
      */
-    private void fireadd(String string) {
+    private void loadInterstitial(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(dupararati10text.this,string, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(dupararati10text.this,adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

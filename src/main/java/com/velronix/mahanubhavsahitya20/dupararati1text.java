@@ -129,7 +129,7 @@ public class dupararati1text extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -143,9 +143,9 @@ public class dupararati1text extends AppCompatActivity {
      * The load is asynchronous. mInterstitial is null until a load succeeds and is set back to
      * null on failure, so onBackPressed then takes its plain navigation branch.
      */
-    private void fireadd(String string) {
+    private void loadInterstitial(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(dupararati1text.this,string, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(dupararati1text.this,adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

@@ -125,7 +125,7 @@ public class dupararati3text extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -139,9 +139,9 @@ public class dupararati3text extends AppCompatActivity {
      * Loads asynchronously. mInterstitial is null until success and is reset to null on failure,
      * which leaves onBackPressed with plain navigation.
      */
-    private void fireadd(String string) {
+    private void loadInterstitial(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(dupararati3text.this,string, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(dupararati3text.this,adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

@@ -100,11 +100,11 @@ public class dupararati6text extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public void fireAds(    String firedtabaseURL) {
+    public void fireAds(String url) {
 
         // The Firebase client needs the Android context set before any reference is created.
         Firebase.setAndroidContext(this);
-        bannerRef = new Firebase(firedtabaseURL);
+        bannerRef = new Firebase(url);
         // Fires on the first read and again on every later change of the stored value, and each
         // call replaces the banner.
         bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
@@ -132,9 +132,9 @@ public class dupararati6text extends AppCompatActivity {
     }
 
 
-    public void setAds(String FiredtabaseURL) {
+    public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        interstitialRef = new Firebase(FiredtabaseURL);
+        interstitialRef = new Firebase(url);
         // Each change of the stored unit id starts a fresh interstitial load that replaces
         // mInterstitial.
         interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
@@ -142,7 +142,7 @@ public class dupararati6text extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
 
 
 
@@ -155,7 +155,7 @@ public class dupararati6text extends AppCompatActivity {
         });
 
     }
-    private void fireadd(String adunit) {
+    private void loadInterstitial(String adunit) {
         InterstitialAd.load(this,adunit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

@@ -97,11 +97,11 @@ public class dupararati7text extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
-    public void fireAds(    String firedtabaseURL) {
+    public void fireAds(String url) {
 
         // The Firebase client requires the Android context before a reference is built.
         Firebase.setAndroidContext(this);
-        bannerRef = new Firebase(firedtabaseURL);
+        bannerRef = new Firebase(url);
         // Fires on the first read and on every later change of the value, and each call
         // replaces the banner with a new AdView.
         bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
@@ -129,9 +129,9 @@ public class dupararati7text extends AppCompatActivity {
     }
 
 
-    public void setAds(String FiredtabaseURL) {
+    public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        interstitialRef = new Firebase(FiredtabaseURL);
+        interstitialRef = new Firebase(url);
         // Every change of the stored unit id triggers a new interstitial load that overwrites
         // mInterstitial.
         interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
@@ -139,7 +139,7 @@ public class dupararati7text extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
 
 
 
@@ -152,7 +152,7 @@ public class dupararati7text extends AppCompatActivity {
         });
 
     }
-    private void fireadd(String adunit) {
+    private void loadInterstitial(String adunit) {
         InterstitialAd.load(this,adunit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

@@ -97,11 +97,11 @@ public class dupararati8text extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
-    public void fireAds(    String firedtabaseURL) {
+    public void fireAds(String url) {
 
         // The Firebase client needs the Android context set before a reference is created.
         Firebase.setAndroidContext(this);
-        bannerRef = new Firebase(firedtabaseURL);
+        bannerRef = new Firebase(url);
         // Runs on the first read and again whenever the stored value changes, replacing the
         // banner with a new AdView each time.
         bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
@@ -129,9 +129,9 @@ public class dupararati8text extends AppCompatActivity {
     }
 
 
-    public void setAds(String FiredtabaseURL) {
+    public void setAds(String url) {
         Firebase.setAndroidContext(this);
-        interstitialRef = new Firebase(FiredtabaseURL);
+        interstitialRef = new Firebase(url);
         // A change of the stored unit id starts another interstitial load, replacing
         // mInterstitial.
         interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
@@ -139,7 +139,7 @@ public class dupararati8text extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
 
 
 
@@ -152,7 +152,7 @@ public class dupararati8text extends AppCompatActivity {
         });
 
     }
-    private void fireadd(String adunit) {
+    private void loadInterstitial(String adunit) {
         InterstitialAd.load(this,adunit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

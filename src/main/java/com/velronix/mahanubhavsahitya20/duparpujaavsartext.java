@@ -63,8 +63,8 @@ public class duparpujaavsartext extends AppCompatActivity {
 
         // The interstitial unit id is read from a different node than the one dupararati9text
         // uses.
-        String interid="https://app-db.example/intertetial";
-        setAds(interid);
+        String interstitialLink="https://app-db.example/intertetial";
+        setAds(interstitialLink);
         // getSupportActionBar() is non-null only because setSupportActionBar ran above. Reordering
         // these calls makes requireNonNull throw.
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
@@ -140,17 +140,17 @@ public class duparpujaavsartext extends AppCompatActivity {
         });
     }
     // Reads the interstitial ad unit id from the database and preloads the ad.
-    public void setAds(String interid) {
+    public void setAds(String url) {
 
         Firebase.setAndroidContext(this);
-        interstitialRef = new Firebase(interid);
+        interstitialRef = new Firebase(url);
         // Each time the stored id changes, a new interstitial is loaded with it.
         interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -162,7 +162,7 @@ public class duparpujaavsartext extends AppCompatActivity {
     /**
      * The load is asynchronous. mInterstitial stays null until onAdLoaded runs.
      */
-    private void fireadd(String unit){
+    private void loadInterstitial(String unit){
         AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(this,unit, adRequest, new InterstitialAdLoadCallback() {

@@ -154,7 +154,7 @@ public class murtivarnan1text extends AppCompatActivity {
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
 
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -167,9 +167,9 @@ public class murtivarnan1text extends AppCompatActivity {
      * mInterstitial stays null until a load succeeds, and is reset to null on failure.
      * onBackPressed relies on that to choose its branch.
      */
-    private void fireadd(String actualAdd) {
+    private void loadInterstitial(String adUnitId) {
         AdRequest request = new AdRequest.Builder().build();
-        InterstitialAd.load(this, actualAdd, request, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, adUnitId, request, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

@@ -158,7 +158,7 @@ public class murtivarnan2text extends AppCompatActivity {
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
 
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -171,9 +171,9 @@ public class murtivarnan2text extends AppCompatActivity {
      * mInterstitial is null until a load succeeds and goes back to null on failure. onBackPressed
      * checks it to decide which path to take.
      */
-    private void fireadd(String actualAdd) {
+    private void loadInterstitial(String adUnitId) {
         AdRequest request = new AdRequest.Builder().build();
-        InterstitialAd.load(this, actualAdd, request, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, adUnitId, request, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

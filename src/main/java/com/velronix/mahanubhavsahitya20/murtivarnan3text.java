@@ -137,7 +137,7 @@ public class murtivarnan3text extends AppCompatActivity {
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
                 // Each new unit id starts a fresh interstitial load that replaces mInterstitial.
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -147,9 +147,9 @@ public class murtivarnan3text extends AppCompatActivity {
         });
     }
 
-    private void fireadd(String getUnit) {
+    private void loadInterstitial(String adUnitId) {
         AdRequest adRequest2 = new AdRequest.Builder().build();
-        InterstitialAd.load(this, getUnit, adRequest2, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, adUnitId, adRequest2, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

@@ -138,7 +138,7 @@ public class murtivarnan4text extends AppCompatActivity {
                 if (getUnit == null) return;
                 // Every delivered unit id triggers a new load, and the newest result overwrites
                 // mInterstitial.
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -148,9 +148,9 @@ public class murtivarnan4text extends AppCompatActivity {
         });
     }
 
-    private void fireadd(String getUnit) {
+    private void loadInterstitial(String adUnitId) {
         AdRequest adRequest2 = new AdRequest.Builder().build();
-        InterstitialAd.load(this, getUnit, adRequest2, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, adUnitId, adRequest2, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

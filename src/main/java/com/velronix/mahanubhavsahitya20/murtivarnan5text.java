@@ -59,8 +59,8 @@ public class murtivarnan5text extends AppCompatActivity {
         String bannerurl="https://ads-db.example/bannerinside";
         fireAds(bannerurl);
         // The value stored here is used as the interstitial ad unit id.
-        String Intere="https://ads-db.example/intertetial";
-        setAds(Intere);
+        String interstitialLink="https://ads-db.example/intertetial";
+        setAds(interstitialLink);
 
         // requireNonNull throws if there is no action bar, so setSupportActionBar must run before
         // this.
@@ -140,9 +140,9 @@ public class murtivarnan5text extends AppCompatActivity {
     }
 
     // Reads the interstitial ad unit id from the database and preloads the ad
-    public void setAds( String inte){
+    public void setAds(String url){
         Firebase.setAndroidContext(this);
-        interstitialRef=new Firebase(inte);
+        interstitialRef=new Firebase(url);
         // Each change to the stored id starts a new load, and mInterstitial is replaced when that
         // load finishes.
         interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
@@ -151,7 +151,7 @@ public class murtivarnan5text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit=snapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
 
             }
 
@@ -165,9 +165,9 @@ public class murtivarnan5text extends AppCompatActivity {
      * Loading is asynchronous. mInterstitial stays null until onAdLoaded, so a back press before
      * then skips the ad.
      */
-    private void fireadd(String getUnit){
+    private void loadInterstitial(String adUnitId){
         AdRequest adRequest=new AdRequest.Builder().build();
-        InterstitialAd.load(this,getUnit,adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this,adUnitId,adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

@@ -94,9 +94,9 @@ public class nindraarati2text extends AppCompatActivity {
                     "नित्य काशीचे..........\n\n" +
                     "समूर्ण आरती बघण्यासाठी कृपया खाली दिलेल्या लिंक वरुण application डाउनलोड करा\n\n" +
                     "https://play.google.com/store/apps/details?id=com.example.mahanubhavsahitya20";
-            String sharENSubject = "Mahanubhav Sahitya app download link";
+            String shareSub = "Mahanubhav Sahitya app download link";
             intent1.putExtra(Intent.EXTRA_TEXT, sharebody);
-            intent1.putExtra(Intent.EXTRA_SUBJECT, sharENSubject);
+            intent1.putExtra(Intent.EXTRA_SUBJECT, shareSub);
             startActivity(Intent.createChooser(intent1, "Share via"));
         }
         // on clicking home button in toobar it gets back to parents class
@@ -151,7 +151,7 @@ public class nindraarati2text extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -161,10 +161,10 @@ public class nindraarati2text extends AppCompatActivity {
         });
     }
 
-    private void fireadd(String getUnit) {
+    private void loadInterstitial(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        // The getUnit parameter shadows the field. The passed value is the one loaded.
-        InterstitialAd.load(this, getUnit, adRequest, new InterstitialAdLoadCallback() {
+        // The adUnitId parameter shadows the field. The passed value is the one loaded.
+        InterstitialAd.load(this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

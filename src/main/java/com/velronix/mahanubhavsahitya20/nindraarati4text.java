@@ -134,7 +134,7 @@ public class nindraarati4text extends AppCompatActivity {
 
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -144,10 +144,10 @@ public class nindraarati4text extends AppCompatActivity {
 
     }
 
-    private void fireadd(String getUnit) {
+    private void loadInterstitial(String adUnitId) {
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, getUnit, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(final InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

@@ -133,7 +133,7 @@ public class ridhpurpujaavsartext extends AppCompatActivity {
 
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -143,10 +143,10 @@ public class ridhpurpujaavsartext extends AppCompatActivity {
 
     }
 
-    private void fireadd(String getUnit) {
+    private void loadInterstitial(String adUnitId) {
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, getUnit, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(final InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

@@ -127,7 +127,8 @@ public class sadhyapujaavsartext extends AppCompatActivity {
         });
     }
     /**
-     * Fetches the interstitial unit id. Each value received starts a fresh load through fireadd.
+     * Fetches the interstitial unit id. Each value received starts a fresh load through
+     * loadInterstitial.
      */
     public void setAds(String link){
         Firebase.setAndroidContext(this);
@@ -137,7 +138,7 @@ public class sadhyapujaavsartext extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -150,9 +151,9 @@ public class sadhyapujaavsartext extends AppCompatActivity {
      * On success the ad is kept for the next back press. On failure it is cleared, so back press
      * navigates without an ad.
      */
-    private void fireadd(String getUnit) {
+    private void loadInterstitial(String adUnitId) {
 
-        InterstitialAd.load(this, getUnit,
+        InterstitialAd.load(this, adUnitId,
                 new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override

@@ -135,7 +135,7 @@ public class sakalarati10text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -148,9 +148,9 @@ public class sakalarati10text extends AppCompatActivity {
      * A loaded ad is stored for the back press. A failed load resets it to null so navigation
      * proceeds without an ad.
      */
-    private void fireadd(String getUnit) {
+    private void loadInterstitial(String adUnitId) {
 
-        InterstitialAd.load(this, getUnit,
+        InterstitialAd.load(this, adUnitId,
                 new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override

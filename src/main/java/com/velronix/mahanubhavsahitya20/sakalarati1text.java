@@ -135,7 +135,7 @@ public class sakalarati1text extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -148,9 +148,9 @@ public class sakalarati1text extends AppCompatActivity {
      * A successful load keeps the ad for back press. A failure sets it to null so back press skips
      * the ad.
      */
-    private void fireadd(String getUnit) {
+    private void loadInterstitial(String adUnitId) {
 
-        InterstitialAd.load(this, getUnit,
+        InterstitialAd.load(this, adUnitId,
                 new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override

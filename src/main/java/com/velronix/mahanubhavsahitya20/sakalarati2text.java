@@ -104,10 +104,10 @@ public class sakalarati2text extends AppCompatActivity {
     }
 
 
-    public void fireAds(String s1) {
+    public void fireAds(String url) {
         // The Firebase client needs the Android context before any reference is built.
         Firebase.setAndroidContext(this);
-        bannerRef = new Firebase(s1);
+        bannerRef = new Firebase(url);
         // A value listener runs on the first read and again each time the stored value changes.
         bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
@@ -165,7 +165,7 @@ public class sakalarati2text extends AppCompatActivity {
                 // press finds mInterstitial still null.
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
-                sakalarati2text.this.fireadd(getUnit);
+                sakalarati2text.this.loadInterstitial(getUnit);
 
             }
 
@@ -179,8 +179,8 @@ public class sakalarati2text extends AppCompatActivity {
     /**
      * On failure this leaves mInterstitial null, so onBackPressed falls back to plain navigation.
      */
-    private void fireadd(String getUnit) {
-        InterstitialAd.load(this, getUnit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+    private void loadInterstitial(String adUnitId) {
+        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

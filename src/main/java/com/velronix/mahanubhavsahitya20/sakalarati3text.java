@@ -104,10 +104,10 @@ public class sakalarati3text extends AppCompatActivity {
 
     }
 
-    public void fireAds(String s1) {
+    public void fireAds(String url) {
         // The context must be set on the Firebase client before the reference below is created.
         Firebase.setAndroidContext(this);
-        bannerRef = new Firebase(s1);
+        bannerRef = new Firebase(url);
         // The listener fires on the initial read and again on every later change to the value.
         bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
@@ -157,7 +157,7 @@ public class sakalarati3text extends AppCompatActivity {
                 // back press.
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
-                sakalarati3text.this.fireadd(getUnit);
+                sakalarati3text.this.loadInterstitial(getUnit);
 
             }
 
@@ -171,8 +171,8 @@ public class sakalarati3text extends AppCompatActivity {
     /**
      * A failed load keeps mInterstitial null, and back then navigates without an ad.
      */
-    private void fireadd(String getUnit) {
-        InterstitialAd.load(this, getUnit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+    private void loadInterstitial(String adUnitId) {
+        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

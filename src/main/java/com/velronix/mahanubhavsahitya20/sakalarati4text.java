@@ -104,10 +104,10 @@ public class sakalarati4text extends AppCompatActivity {
 
     }
 
-    public void fireAds(String s1) {
+    public void fireAds(String url) {
         // Firebase needs the Android context before a reference can be constructed.
         Firebase.setAndroidContext(this);
-        bannerRef = new Firebase(s1);
+        bannerRef = new Firebase(url);
         // This runs once for the first read and again whenever the stored value changes.
         bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
@@ -155,7 +155,7 @@ public class sakalarati4text extends AppCompatActivity {
                 // still be null on back.
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
-                sakalarati4text.this.fireadd(getUnit);
+                sakalarati4text.this.loadInterstitial(getUnit);
 
             }
 
@@ -169,8 +169,8 @@ public class sakalarati4text extends AppCompatActivity {
     /**
      * A load failure leaves mInterstitial null, and onBackPressed then skips the ad.
      */
-    private void fireadd(String getUnit) {
-        InterstitialAd.load(this, getUnit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+    private void loadInterstitial(String adUnitId) {
+        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

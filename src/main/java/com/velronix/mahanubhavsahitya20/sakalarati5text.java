@@ -138,7 +138,7 @@ public class sakalarati5text extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit=snapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -146,8 +146,8 @@ public class sakalarati5text extends AppCompatActivity {
             }
         });
     }
-    private void fireadd(String getUnit){
-        InterstitialAd.load(sakalarati5text.this, getUnit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+    private void loadInterstitial(String adUnitId){
+        InterstitialAd.load(sakalarati5text.this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

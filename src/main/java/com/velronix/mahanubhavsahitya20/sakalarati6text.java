@@ -136,7 +136,7 @@ public class sakalarati6text extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit=snapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -144,8 +144,8 @@ public class sakalarati6text extends AppCompatActivity {
             }
         });
     }
-    private void fireadd(String getUnit){
-        InterstitialAd.load(sakalarati6text.this, getUnit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+    private void loadInterstitial(String adUnitId){
+        InterstitialAd.load(sakalarati6text.this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

@@ -133,7 +133,7 @@ public class sakalarati7text extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit=snapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -141,8 +141,8 @@ public class sakalarati7text extends AppCompatActivity {
             }
         });
     }
-    private void fireadd(String getUnit){
-        InterstitialAd.load(sakalarati7text.this, getUnit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+    private void loadInterstitial(String adUnitId){
+        InterstitialAd.load(sakalarati7text.this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

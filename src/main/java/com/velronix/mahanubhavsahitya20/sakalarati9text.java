@@ -140,7 +140,7 @@ public class sakalarati9text extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
 
             }
 
@@ -149,10 +149,10 @@ public class sakalarati9text extends AppCompatActivity {
             }
         });
     }
-    private void fireadd(String u) {
+    private void loadInterstitial(String adUnitId) {
         // Loading is asynchronous. mInterstitial stays null until onAdLoaded, so a back press
         // before then goes straight to the list page.
-        InterstitialAd.load(this, u, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

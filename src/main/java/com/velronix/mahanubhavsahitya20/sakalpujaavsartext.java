@@ -152,7 +152,7 @@ public class sakalpujaavsartext extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit= dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
 
             }
 
@@ -163,8 +163,8 @@ public class sakalpujaavsartext extends AppCompatActivity {
         });
 
     }
-    private void fireadd(String getUnit) {
-        InterstitialAd.load(this,getUnit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+    private void loadInterstitial(String adUnitId) {
+        InterstitialAd.load(this,adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

@@ -121,10 +121,10 @@ public class sandhyakalarati12text extends AppCompatActivity {
 
 
     // Reads the banner ad unit id from the database and shows a banner with it.
-    public void fireAds(String fbref){
+    public void fireAds(String url){
         // The legacy client needs the context set before a reference is created.
         Firebase.setAndroidContext(this);
-        bannerRef = new Firebase(fbref);
+        bannerRef = new Firebase(url);
 
         // Fires once with the current value and again on every change, so each change replaces the
         // banner in the container.
@@ -157,9 +157,9 @@ public class sandhyakalarati12text extends AppCompatActivity {
     }
 
     // Reads the interstitial ad unit id from the database and preloads that ad.
-    public void setAds(String fbrefo){
+    public void setAds(String url){
         Firebase.setAndroidContext(this);
-        interstitialRef = new Firebase(fbrefo);
+        interstitialRef = new Firebase(url);
         // Also fires on every change, so each new id starts a fresh load that replaces
         // mInterstitial when it completes.
         interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
@@ -168,7 +168,7 @@ public class sandhyakalarati12text extends AppCompatActivity {
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
 
-                        fireadd(getUnit);
+                        loadInterstitial(getUnit);
 
 
 
@@ -183,10 +183,10 @@ public class sandhyakalarati12text extends AppCompatActivity {
     /**
      * mInterstitial holds an ad only after a load succeeds.
      */
-    private void fireadd(String useradd){
+    private void loadInterstitial(String adUnitId){
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(this,useradd, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this,adUnitId, adRequest, new InterstitialAdLoadCallback() {
 
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

@@ -151,7 +151,7 @@ public class sandhyakalarati2text extends AppCompatActivity {
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
 
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -161,9 +161,9 @@ public class sandhyakalarati2text extends AppCompatActivity {
         });
     }
 
-    private void fireadd(String getUnit) {
+    private void loadInterstitial(String adUnitId) {
         AdRequest interstitialAdRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this,  getUnit,interstitialAdRequest,
+        InterstitialAd.load(this,  adUnitId,interstitialAdRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {

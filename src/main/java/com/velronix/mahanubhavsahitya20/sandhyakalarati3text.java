@@ -148,7 +148,7 @@ public class sandhyakalarati3text extends AppCompatActivity {
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
 
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -158,9 +158,9 @@ public class sandhyakalarati3text extends AppCompatActivity {
         });
     }
 
-    private void fireadd(String getUnit) {
+    private void loadInterstitial(String adUnitId) {
         AdRequest interstitialAdRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this,  getUnit,interstitialAdRequest,
+        InterstitialAd.load(this,  adUnitId,interstitialAdRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {

@@ -149,10 +149,10 @@ public class sandhyakalaratimainpage extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
-    public void fireAds(String s){
+    public void fireAds(String url){
         // Must run before any Firebase reference is created.
         Firebase.setAndroidContext(this);
-        bannerRef=new Firebase(s);
+        bannerRef=new Firebase(url);
         // The listener stays attached until the page is destroyed, so every change of the stored id
         // replaces the banner in the container with a new AdView.
         bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {

@@ -95,10 +95,10 @@ public class stotra10text extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
-    public void fireAds(String s){
+    public void fireAds(String url){
         // Must run before any Firebase reference is created.
         Firebase.setAndroidContext(this);
-        bannerRef=new Firebase(s);
+        bannerRef=new Firebase(url);
         // The listener stays attached until the page is destroyed, so each change of the value
         // replaces the banner.
         bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
@@ -125,16 +125,16 @@ public class stotra10text extends AppCompatActivity {
         });
 
     }
-    public void setAds(String s){
+    public void setAds(String url){
         Firebase.setAndroidContext(this);
-        interstitialRef=new Firebase(s);
+        interstitialRef=new Firebase(url);
         interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Each change of the stored id starts a fresh interstitial load.
                 getUnit=dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -143,9 +143,9 @@ public class stotra10text extends AppCompatActivity {
         });
 
     }
-    private void fireadd(String s){
+    private void loadInterstitial(String adUnitId){
         AdRequest adRequest=new AdRequest.Builder().build();
-        InterstitialAd.load(this,s,adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this,adUnitId,adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

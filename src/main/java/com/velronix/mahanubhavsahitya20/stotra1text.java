@@ -106,10 +106,10 @@ public class stotra1text extends AppCompatActivity {
      * Reads the banner unit ID from the given database URL and adds a new SMART_BANNER AdView into
      * banner_container.
      */
-    public void fireAds(String ADS_taking) {
+    public void fireAds(String url) {
 
         Firebase.setAndroidContext(stotra1text.this);
-        bannerRef = new Firebase(ADS_taking);
+        bannerRef = new Firebase(url);
 
         // The listener stays attached until the page is destroyed, so every change to the stored
         // value runs onDataChange again and replaces the banner.
@@ -145,10 +145,10 @@ public class stotra1text extends AppCompatActivity {
      * Reads the interstitial unit ID and starts loading it. Each change of the stored value
      * triggers a fresh load.
      */
-    public void setAds(String AdsUnitCode) {
+    public void setAds(String url) {
 
         Firebase.setAndroidContext(stotra1text.this);
-        interstitialRef = new Firebase(AdsUnitCode);
+        interstitialRef = new Firebase(url);
 
         interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
@@ -156,7 +156,7 @@ public class stotra1text extends AppCompatActivity {
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
 
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -169,11 +169,11 @@ public class stotra1text extends AppCompatActivity {
     }
 
     //intertitial ads perform
-    private void fireadd(String unit1) {
+    private void loadInterstitial(String adUnitId) {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(stotra1text.this, unit1, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(stotra1text.this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

@@ -109,10 +109,10 @@ public class stotra2text extends AppCompatActivity {
      * Looks up the banner unit ID at the given database URL and places a new SMART_BANNER AdView
      * in banner_container.
      */
-    public void fireAds(String ADS_taking) {
+    public void fireAds(String url) {
 
         Firebase.setAndroidContext(stotra2text.this);
-        bannerRef = new Firebase(ADS_taking);
+        bannerRef = new Firebase(url);
 
         // This listener is removed only when the page is destroyed. Each later change of the stored
         // value calls onDataChange again, replacing the banner.
@@ -148,10 +148,10 @@ public class stotra2text extends AppCompatActivity {
      * Looks up the interstitial unit ID and loads an ad with it. A change of the stored value
      * starts another load.
      */
-    public void setAds(String AdsUnitCode) {
+    public void setAds(String url) {
 
         Firebase.setAndroidContext(stotra2text.this);
-        interstitialRef = new Firebase(AdsUnitCode);
+        interstitialRef = new Firebase(url);
 
         interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
@@ -159,7 +159,7 @@ public class stotra2text extends AppCompatActivity {
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
 
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -172,11 +172,11 @@ public class stotra2text extends AppCompatActivity {
     }
 
     //intertitial ads perform
-    private void fireadd(String unit1) {
+    private void loadInterstitial(String adUnitId) {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(stotra2text.this, unit1, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(stotra2text.this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

@@ -102,10 +102,10 @@ Toolbar toolbar;
      * Fetches the banner unit ID from the given database URL and adds a new SMART_BANNER AdView to
      * banner_container.
      */
-    public void fireAds(String ADS_taking){
+    public void fireAds(String url){
 
         Firebase.setAndroidContext(stotra3text.this);
-        bannerRef = new Firebase(ADS_taking);
+        bannerRef = new Firebase(url);
 
         // The listener remains registered. Any later change of the stored value reruns
         // onDataChange and adds a further AdView.
@@ -140,10 +140,10 @@ Toolbar toolbar;
      * Fetches the interstitial unit ID and loads an ad. Every change of the stored value loads
      * again.
      */
-    public void setAds(String AdsUnitCode){
+    public void setAds(String url){
 
         Firebase.setAndroidContext(stotra3text.this);
-        interstitialRef = new Firebase(AdsUnitCode);
+        interstitialRef = new Firebase(url);
 
         interstitialListener = interstitialRef.addValueEventListener(new ValueEventListener() {
             @Override
@@ -151,7 +151,7 @@ Toolbar toolbar;
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
 
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -163,11 +163,11 @@ Toolbar toolbar;
 
     }
     //intertitial ads perform
-    private void fireadd(String unit1) {
+    private void loadInterstitial(String adUnitId) {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(stotra3text.this, unit1, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(stotra3text.this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

@@ -159,7 +159,7 @@ public class stotra4text extends AppCompatActivity {
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
 
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
 
             }
 
@@ -170,10 +170,10 @@ public class stotra4text extends AppCompatActivity {
         });
     }
 
-    private void fireadd(String getUnit) {
+    private void loadInterstitial(String adUnitId) {
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(stotra4text.this,getUnit,adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(stotra4text.this,adUnitId,adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

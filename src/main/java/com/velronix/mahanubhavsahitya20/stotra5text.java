@@ -163,7 +163,7 @@ public class stotra5text extends AppCompatActivity {
                 getUnit = snapshot.getValue(String.class);
                 if (getUnit == null) return;
 
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
 
             }
 
@@ -174,10 +174,10 @@ public class stotra5text extends AppCompatActivity {
         });
     }
 
-    private void fireadd(String getUnit) {
+    private void loadInterstitial(String adUnitId) {
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(stotra5text.this,getUnit,adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(stotra5text.this,adUnitId,adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

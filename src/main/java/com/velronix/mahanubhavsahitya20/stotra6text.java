@@ -142,7 +142,7 @@ public class stotra6text extends AppCompatActivity {
                 if (getUnit == null) return;
                 // Each delivered ID starts a fresh load, and whichever callback finishes last
                 // decides mInterstitial.
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
             @Override
             public void onCancelled(FirebaseError firebaseError) {
@@ -155,9 +155,9 @@ public class stotra6text extends AppCompatActivity {
      * Loads an interstitial for the given unit ID. The result is only stored here and is shown
      * when Back is pressed.
      */
-    private void fireadd(String string) {
+    private void loadInterstitial(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, string, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull @NotNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

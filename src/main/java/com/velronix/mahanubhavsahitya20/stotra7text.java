@@ -136,7 +136,7 @@ public class stotra7text extends AppCompatActivity {
                 if (getUnit == null) return;
                 // Every delivered ID triggers a new load, and the last callback to finish sets
                 // mInterstitial.
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -149,9 +149,9 @@ public class stotra7text extends AppCompatActivity {
     /**
      * Loads but does not show the interstitial. Showing happens only in onBackPressed.
      */
-    private void fireadd(String string) {
+    private void loadInterstitial(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, string, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull @NotNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

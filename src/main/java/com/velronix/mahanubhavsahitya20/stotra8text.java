@@ -135,7 +135,7 @@ public class stotra8text extends AppCompatActivity {
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
                 // A new ID starts a new load, and the last one to complete wins.
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -148,9 +148,9 @@ public class stotra8text extends AppCompatActivity {
     /**
      * Only loads the interstitial. It is shown later from onBackPressed.
      */
-    private void fireadd(String string) {
+    private void loadInterstitial(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, string, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull @NotNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

@@ -110,18 +110,17 @@ public class stotra9text extends AppCompatActivity {
         bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                AdView bdView;
                 data = dataSnapshot.getValue(String.class);
                 if (data == null) return;
-                bdView = new AdView(stotra9text.this);
+                AdView adView = new AdView(stotra9text.this);
                 // The unit id and the size must both be set before loadAd. The node is read as a
                 // plain string.
-                bdView.setAdUnitId(data);
+                adView.setAdUnitId(data);
                 banner_container.removeAllViews();
-                banner_container.addView(bdView);
-                bdView.setAdSize(AdSize.SMART_BANNER);
+                banner_container.addView(adView);
+                adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                bdView.loadAd(adRequest);
+                adView.loadAd(adRequest);
 
             }
 
@@ -144,7 +143,7 @@ public class stotra9text extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 getUnit = dataSnapshot.getValue(String.class);
                 if (getUnit == null) return;
-                fireadd(getUnit);
+                loadInterstitial(getUnit);
             }
 
             @Override
@@ -153,9 +152,9 @@ public class stotra9text extends AppCompatActivity {
             }
         });
     }
-    private void fireadd(String fireinter) {
+    private void loadInterstitial(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this,fireinter, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this,adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);

@@ -88,16 +88,15 @@ public class stotralist extends AppCompatActivity {
         bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                AdView bdView;
                 data = dataSnapshot.getValue(String.class);
                 if (data == null) return;
-                bdView = new AdView(stotralist.this);
-                bdView.setAdUnitId(data);
+                AdView adView = new AdView(stotralist.this);
+                adView.setAdUnitId(data);
                 banner_container.removeAllViews();
-                banner_container.addView(bdView);
-                bdView.setAdSize(AdSize.SMART_BANNER);
+                banner_container.addView(adView);
+                adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                bdView.loadAd(adRequest);
+                adView.loadAd(adRequest);
 
             }
 

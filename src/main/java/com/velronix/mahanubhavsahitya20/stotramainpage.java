@@ -126,17 +126,16 @@ public class stotramainpage extends AppCompatActivity {
         bannerListener = bannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                AdView bdView;
                 data = dataSnapshot.getValue(String.class);
                 if (data == null) return;
-                bdView = new AdView(stotramainpage.this);
+                AdView adView = new AdView(stotramainpage.this);
                 // The unit id and the size must both be set before loadAd below.
-                bdView.setAdUnitId(data);
+                adView.setAdUnitId(data);
                 banner_container.removeAllViews();
-                banner_container.addView(bdView);
-                bdView.setAdSize(AdSize.SMART_BANNER);
+                banner_container.addView(adView);
+                adView.setAdSize(AdSize.SMART_BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                bdView.loadAd(adRequest);
+                adView.loadAd(adRequest);
             }
 
             // Read errors are ignored, and the banner area stays empty.
