@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
         // The banner container stays empty until the database returns a value, so no ad appears if
         // the read never completes.
         fireAds("https://app-config.example/banner");

@@ -36,7 +36,7 @@ public class aboutusinforpage extends AppCompatActivity {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
         fireAds("https://app-config.example/bannerinside");
     }
 

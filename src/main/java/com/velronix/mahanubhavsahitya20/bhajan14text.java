@@ -46,7 +46,7 @@ public class bhajan14text extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bhajan14text);
-        toolbar=(Toolbar) findViewById(R.id.sharetoolbar);
+        toolbar=findViewById(R.id.sharetoolbar);
         setSupportActionBar(toolbar);
 
         // The completion listener is empty, so the ad loads below do not wait for initialization
@@ -58,7 +58,7 @@ public class bhajan14text extends AppCompatActivity {
         });
         // This is assigned before the banner listener is attached because that listener's callback
         // adds views to this container.
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
         fireAds("https://ads-config.example/bannerinside");
         setAds("https://ads-config.example/intertetial");
 

@@ -46,7 +46,7 @@ public class bhajan15text extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bhajan15text);
-        toolbar=(Toolbar) findViewById(R.id.sharetoolbar);
+        toolbar=findViewById(R.id.sharetoolbar);
         setSupportActionBar(toolbar);
 
         // The listener is empty, so loading does not wait for SDK initialization.
@@ -57,7 +57,7 @@ public class bhajan15text extends AppCompatActivity {
         });
         // This must be set before fireAds, because its callback adds the banner into this
         // container.
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
         fireAds("https://ads-config.example/bannerinside");
         setAds("https://ads-config.example/intertetial");
 

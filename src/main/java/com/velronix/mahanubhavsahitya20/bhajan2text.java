@@ -60,7 +60,7 @@ public class bhajan2text extends AppCompatActivity {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
         fireAds("https://app-config.example/bannerinside");
         // The banner and interstitial ids come from separate nodes. The interstitial only starts
         // loading after its id arrives.

@@ -46,7 +46,7 @@ public class bhajan4text extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bhajan4text);
-        toolbar=(Toolbar) findViewById(R.id.sharetoolbar);
+        toolbar=findViewById(R.id.sharetoolbar);
         setSupportActionBar(toolbar);
 
         // Ads are requested without waiting for this empty completion listener.
@@ -56,7 +56,7 @@ public class bhajan4text extends AppCompatActivity {
             }
         });
         // This is looked up before the banner listener is attached; that callback adds views here.
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
         fireAds("https://ads-config.example/bannerinside");
         setAds("https://ads-config.example/intertetial");
 

@@ -45,7 +45,7 @@ public class bhajan5text extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_bhajan5text);
 
-    toolbar= (Toolbar) findViewById(R.id.sharetoolbar);
+    toolbar= findViewById(R.id.sharetoolbar);
     setSupportActionBar(toolbar);
 
     // Completion is not awaited, so the ad loads started below may begin while initialization is

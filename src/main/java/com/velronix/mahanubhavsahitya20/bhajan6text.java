@@ -45,7 +45,7 @@ public class bhajan6text extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_bhajan6text);
 
-    toolbar= (Toolbar) findViewById(R.id.sharetoolbar);
+    toolbar= findViewById(R.id.sharetoolbar);
     setSupportActionBar(toolbar);
 
     // The empty callback means nothing waits for initialization before the ad loads below start.

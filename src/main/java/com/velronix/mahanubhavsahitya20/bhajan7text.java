@@ -45,7 +45,7 @@ public class bhajan7text extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_bhajan7text);
 
-    toolbar= (Toolbar) findViewById(R.id.sharetoolbar);
+    toolbar= findViewById(R.id.sharetoolbar);
     setSupportActionBar(toolbar);
 
     // Initialization is not awaited. The ad loads below can start before it completes.

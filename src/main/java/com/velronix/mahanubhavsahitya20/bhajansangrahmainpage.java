@@ -51,7 +51,7 @@ String data;
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Button one=(Button) findViewById(R.id.bhajan1);
+        Button one=findViewById(R.id.bhajan1);
         one.setOnClickListener(view -> {
             Intent intent=new Intent(bhajansangrahmainpage.this,bhajan1text.class);
             startActivity(intent);
@@ -61,98 +61,98 @@ String data;
 
         // This uses the same R.id.bhajan1 button. A view holds one click listener, so this one
         // replaces the listener set just above, and both open bhajan1text.
-        Button f1r=(Button) findViewById(R.id.bhajan1);
+        Button f1r=findViewById(R.id.bhajan1);
         f1r.setOnClickListener(view -> {
             Intent intent=new Intent(bhajansangrahmainpage.this,bhajan1text.class);
             startActivity(intent);
             finish();
         });
 
-        Button two=(Button) findViewById(R.id.bhajan2);
+        Button two=findViewById(R.id.bhajan2);
         two.setOnClickListener(view -> {
             Intent intent=new Intent(bhajansangrahmainpage.this,bhajan2text.class);
             startActivity(intent);
             finish();
         });
 
-        Button three=(Button) findViewById(R.id.bhajan3);
+        Button three=findViewById(R.id.bhajan3);
         three.setOnClickListener(view -> {
             Intent intent=new Intent(bhajansangrahmainpage.this,bhajan3text.class);
             startActivity(intent);
             finish();
         });
 
-        Button four=(Button) findViewById(R.id.bhajan4);
+        Button four=findViewById(R.id.bhajan4);
         four.setOnClickListener(view -> {
             Intent intent=new Intent(bhajansangrahmainpage.this,bhajan4text.class);
             startActivity(intent);
             finish();
         });
 
-        Button five=(Button) findViewById(R.id.bhajan5);
+        Button five=findViewById(R.id.bhajan5);
         five.setOnClickListener(view -> {
             Intent intent=new Intent(bhajansangrahmainpage.this,bhajan5text.class);
             startActivity(intent);
             finish();
         });
 
-        Button six=(Button) findViewById(R.id.bhajan6);
+        Button six=findViewById(R.id.bhajan6);
         six.setOnClickListener(view -> {
             Intent intent=new Intent(bhajansangrahmainpage.this,bhajan6text.class);
             startActivity(intent);
             finish();
         });
 
-        Button seven=(Button) findViewById(R.id.bhajan7);
+        Button seven=findViewById(R.id.bhajan7);
         seven.setOnClickListener(view -> {
             Intent intent=new Intent(bhajansangrahmainpage.this,bhajan7text.class);
             startActivity(intent);
             finish();
         });
 
-        Button eight=(Button) findViewById(R.id.bhajan8);
+        Button eight=findViewById(R.id.bhajan8);
         eight.setOnClickListener(view -> {
             Intent intent=new Intent(bhajansangrahmainpage.this,bhajan8text.class);
             startActivity(intent);
             finish();
         });
 
-        Button nine=(Button) findViewById(R.id.bhajan9);
+        Button nine=findViewById(R.id.bhajan9);
         nine.setOnClickListener(view -> {
             Intent intent=new Intent(bhajansangrahmainpage.this,bhajan9text.class);
             startActivity(intent);
             finish();
         });
 
-        Button ten=(Button) findViewById(R.id.bhajan10);
+        Button ten=findViewById(R.id.bhajan10);
         ten.setOnClickListener(view -> {
             Intent intent=new Intent(bhajansangrahmainpage.this,bhajan10text.class);
             startActivity(intent);
             finish();
         });
 
-        Button eleven=(Button) findViewById(R.id.bhajan11);
+        Button eleven=findViewById(R.id.bhajan11);
         eleven.setOnClickListener(view -> {
             Intent intent=new Intent(bhajansangrahmainpage.this,bhajan11text.class);
             startActivity(intent);
             finish();
         });
 
-        Button twelve=(Button) findViewById(R.id.bhajan12);
+        Button twelve=findViewById(R.id.bhajan12);
         twelve.setOnClickListener(view -> {
             Intent intent=new Intent(bhajansangrahmainpage.this,bhajan12text.class);
             startActivity(intent);
             finish();
         });
 
-        Button therten=(Button) findViewById(R.id.bhajan13);
+        Button therten=findViewById(R.id.bhajan13);
         therten.setOnClickListener(view -> {
             Intent intent=new Intent(bhajansangrahmainpage.this,bhajan13text.class);
             startActivity(intent);
             finish();
         });
 
-        Button fourten=(Button) findViewById(R.id.bhajan14);
+        Button fourten=findViewById(R.id.bhajan14);
         fourten.setOnClickListener(view -> {
             Intent intent=new Intent(bhajansangrahmainpage.this,bhajan14text.class);
             startActivity(intent);
@@ -160,7 +160,7 @@ String data;
         });
 
 
-        Button fiften=(Button) findViewById(R.id.bhajan15);
+        Button fiften=findViewById(R.id.bhajan15);
         fiften.setOnClickListener(view -> {
             Intent intent=new Intent(bhajansangrahmainpage.this,bhajan15text.class);
             startActivity(intent);

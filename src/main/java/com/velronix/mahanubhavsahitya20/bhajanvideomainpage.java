@@ -21,7 +21,7 @@ public class bhajanvideomainpage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bhajanvideomainpage);
 
-        bhajanwebview=(WebView) findViewById(R.id.bhajanwebview);
+        bhajanwebview=findViewById(R.id.bhajanwebview);
         // A WebViewClient keeps links that are followed inside this WebView instead of handing
         // them to a browser.
         bhajanwebview.setWebViewClient(new WebViewClient());

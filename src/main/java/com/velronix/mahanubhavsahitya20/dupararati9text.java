@@ -48,7 +48,7 @@ public class dupararati9text extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dupararati9text);
-        toolbar=(Toolbar)findViewById(R.id.sharetoolbar);
+        toolbar=findViewById(R.id.sharetoolbar);
         setSupportActionBar(toolbar);
         // The completion callback is empty, so the ad loads started below do not wait for
         // initialization to finish.

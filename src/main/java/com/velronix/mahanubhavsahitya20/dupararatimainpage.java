@@ -38,7 +38,7 @@ public class dupararatimainpage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dupararatimainpage2);
 
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         // The empty callback means the banner load below does not wait for initialization to
         // finish.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -58,59 +58,59 @@ public class dupararatimainpage extends AppCompatActivity {
 
         // Every button finishes this page after starting its text, so it is not kept on the back
         // stack. The text activities start it again when they go back.
-        Button dupawa=(Button)findViewById(R.id.dupararati1);
+        Button dupawa=findViewById(R.id.dupararati1);
         dupawa.setOnClickListener(view -> {
             startActivity(new Intent(dupararatimainpage.this, dupararati1text.class));
             finish();
         });
 
-        Button dupasan2=(Button)findViewById(R.id.dupararati2);
+        Button dupasan2=findViewById(R.id.dupararati2);
         dupasan2.setOnClickListener(view -> {
             startActivity(new Intent(dupararatimainpage.this, dupararati2text.class));
             finish();
         });
 
-        Button dupasan3=(Button)findViewById(R.id.dupararati3);
+        Button dupasan3=findViewById(R.id.dupararati3);
         dupasan3.setOnClickListener(view -> {
             startActivity(new Intent(dupararatimainpage.this, dupararati3text.class));
             finish();
         });
 
-        Button dupasan4=(Button)findViewById(R.id.dupararati4);
+        Button dupasan4=findViewById(R.id.dupararati4);
         dupasan4.setOnClickListener(view -> {
             startActivity(new Intent(dupararatimainpage.this, dupararati4text.class));
             finish();
         });
-        Button dupasan5 = (Button) findViewById(R.id.dupararati5);
+        Button dupasan5 = findViewById(R.id.dupararati5);
         dupasan5.setOnClickListener(v -> {
             startActivity(new Intent(dupararatimainpage.this, dupararati5text.class));
             finish();
         });
 
-        Button dupasan6 = (Button) findViewById(R.id.dupararati6);
+        Button dupasan6 = findViewById(R.id.dupararati6);
         dupasan6.setOnClickListener(v -> {
             startActivity(new Intent(dupararatimainpage.this, dupararati6text.class));
             finish();
         });
 
-        Button dupasan7 = (Button) findViewById(R.id.dupararati7);
+        Button dupasan7 = findViewById(R.id.dupararati7);
         dupasan7.setOnClickListener(v -> {
             startActivity(new Intent(dupararatimainpage.this, dupararati7text.class));
             finish();
         });
 
-        Button dupasan8 = (Button) findViewById(R.id.dupararati8);
+        Button dupasan8 = findViewById(R.id.dupararati8);
         dupasan8.setOnClickListener(v -> {
             startActivity(new Intent(dupararatimainpage.this, dupararati8text.class));
             finish();
         });
 
-        Button dupasan9 = (Button) findViewById(R.id.dupararati9);
+        Button dupasan9 = findViewById(R.id.dupararati9);
         dupasan9.setOnClickListener(v -> {
             startActivity(new Intent(dupararatimainpage.this, dupararati9text.class));
             finish();
         });
-        Button dupasan10 = (Button) findViewById(R.id.dupararati10);
+        Button dupasan10 = findViewById(R.id.dupararati10);
         dupasan10.setOnClickListener(v -> {
             startActivity(new Intent(dupararatimainpage.this, dupararati10text.class));
             finish();

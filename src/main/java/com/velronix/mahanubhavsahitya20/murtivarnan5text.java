@@ -46,7 +46,7 @@ public class murtivarnan5text extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_murtivarnan5text);
-        toolbar = (Toolbar) findViewById(R.id.sharetoolbar);
+        toolbar = findViewById(R.id.sharetoolbar);
         setSupportActionBar(toolbar);
         // Nothing waits for initialization to finish; the ad loads start later, from database
         // callbacks.
@@ -54,7 +54,7 @@ public class murtivarnan5text extends AppCompatActivity {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
         // The value stored at this database location is used as the banner ad unit id.
         String bannerurl="https://ads-db.example/bannerinside";
         fireAds(bannerurl);

@@ -21,7 +21,7 @@ public class murtivarnanlist extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_murtivarnanlist);
 
-        listView=(ListView)findViewById(R.id.murtilist);
+        listView=findViewById(R.id.murtilist);
         ArrayAdapter adapter=new ArrayAdapter(murtivarnanlist.this,android.R.layout.simple_list_item_1,murti);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {

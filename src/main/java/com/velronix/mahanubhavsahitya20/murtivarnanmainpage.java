@@ -37,13 +37,13 @@ public class murtivarnanmainpage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_murtivarnanmainpage);
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
         String bannerurl="https://ads-db.example/bannerinside";
         fireAds(bannerurl);
         // This throws if the toolbar was not set as the action bar on the line above.
@@ -52,35 +52,35 @@ public class murtivarnanmainpage extends AppCompatActivity {
 
         // Each button finishes this page after starting its screen. The text screens come back
         // here by starting a new instance, not by popping the stack.
-        Button murti1=(Button)findViewById(R.id.murtivarnan1);
+        Button murti1=findViewById(R.id.murtivarnan1);
         murti1.setOnClickListener(v -> {
             Intent intent=new Intent(murtivarnanmainpage.this,murtivarnan1text.class);
             startActivity(intent);
             finish();
         });
 
-        Button murti2=(Button)findViewById(R.id.murtivarnan2);
+        Button murti2=findViewById(R.id.murtivarnan2);
         murti2.setOnClickListener(v -> {
             Intent intent=new Intent(murtivarnanmainpage.this,murtivarnan2text.class);
             startActivity(intent);
             finish();
         });
 
-        Button murti3=(Button)findViewById(R.id.murtivarnan3);
+        Button murti3=findViewById(R.id.murtivarnan3);
         murti3.setOnClickListener(v -> {
             Intent intent=new Intent(murtivarnanmainpage.this,murtivarnan3text.class);
             startActivity(intent);
             finish();
         });
 
-        Button murti4=(Button)findViewById(R.id.murtivarnan4);
+        Button murti4=findViewById(R.id.murtivarnan4);
         murti4.setOnClickListener(v -> {
             Intent intent=new Intent(murtivarnanmainpage.this,murtivarnan4text.class);
             startActivity(intent);
             finish();
         });
 
-        Button murti5=(Button)findViewById(R.id.murtivarnan5);
+        Button murti5=findViewById(R.id.murtivarnan5);
         murti5.setOnClickListener(v -> {
             Intent intent=new Intent(murtivarnanmainpage.this,murtivarnan5text.class);
             startActivity(intent);

@@ -37,13 +37,13 @@ public class nidraaratimainpage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nidraaratimainpage);
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
         String bannerurl="https://ads-db.example/bannerinside";
         fireAds(bannerurl);
         // This throws if the toolbar was not set as the action bar just above.
@@ -51,28 +51,28 @@ public class nidraaratimainpage extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Each button starts its screen and finishes this page, so back from that screen cannot
         // return here through the stack.
-        Button arti1=(Button)findViewById(R.id.nidraarati1);
+        Button arti1=findViewById(R.id.nidraarati1);
         arti1.setOnClickListener(v -> {
             Intent intent=new Intent(nidraaratimainpage.this,nindraarati1text.class);
             startActivity(intent);
             finish();
         });
 
-        Button arti2=(Button)findViewById(R.id.nidraarati2);
+        Button arti2=findViewById(R.id.nidraarati2);
         arti2.setOnClickListener(v -> {
             Intent intent=new Intent(nidraaratimainpage.this,nindraarati2text.class);
             startActivity(intent);
             finish();
         });
 
-        Button arti3=(Button)findViewById(R.id.nidraarati3);
+        Button arti3=findViewById(R.id.nidraarati3);
         arti3.setOnClickListener(v -> {
             Intent intent=new Intent(nidraaratimainpage.this,nindraarati3text.class);
             startActivity(intent);
             finish();
         });
 
-        Button arti4=(Button)findViewById(R.id.nidraarati4);
+        Button arti4=findViewById(R.id.nidraarati4);
         arti4.setOnClickListener(v -> {
             Intent intent=new Intent(nidraaratimainpage.this,nindraarati4text.class);
             startActivity(intent);

@@ -51,7 +51,7 @@ public class nindraarati1text extends AppCompatActivity {
         // The layout must be set before findViewById, or the toolbar and banner lookups return
         // null.
         setContentView(R.layout.activity_nindraarati1text);
-        toolbar = (Toolbar) findViewById(R.id.sharetoolbar);
+        toolbar = findViewById(R.id.sharetoolbar);
         setSupportActionBar(toolbar);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

@@ -49,7 +49,7 @@ public class nindraarati2text extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Must come before the findViewById calls, which need this layout inflated.
         setContentView(R.layout.activity_nindraarati2text);
-        toolbar = (Toolbar) findViewById(R.id.sharetoolbar);
+        toolbar = findViewById(R.id.sharetoolbar);
         setSupportActionBar(toolbar);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

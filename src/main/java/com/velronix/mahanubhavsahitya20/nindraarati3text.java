@@ -51,7 +51,7 @@ public class nindraarati3text extends AppCompatActivity {
         // The layout has to be set first, or findViewById below returns null for the toolbar and
         // banner.
         setContentView(R.layout.activity_nindraarati3text);
-        toolbar = (Toolbar) findViewById(R.id.sharetoolbar);
+        toolbar = findViewById(R.id.sharetoolbar);
         setSupportActionBar(toolbar);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

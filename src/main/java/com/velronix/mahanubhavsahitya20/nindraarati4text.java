@@ -44,10 +44,10 @@ public class nindraarati4text extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nindraarati4text);
 
-        toolbar = (Toolbar) findViewById(R.id.sharetoolbar);
+        toolbar = findViewById(R.id.sharetoolbar);
         setSupportActionBar(toolbar);
         MobileAds.initialize(this, status -> {});
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
         fireAds("https://sahitya-app-db.example/bannerinside");
         setAds("https://sahitya-app-db.example/intertetialtwo");
 

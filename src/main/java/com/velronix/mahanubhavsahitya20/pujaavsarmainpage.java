@@ -36,18 +36,18 @@ public class pujaavsarmainpage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pujaavsarmainpage);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         MobileAds.initialize(this, status -> {});
 
-        banner_container = (RelativeLayout)findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
 
         fireAds("https://sahitya-app-db.example/bannerinside");
 
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Button pujaavsar1 = (Button)findViewById(R.id.pujaavsar1);
+        Button pujaavsar1 = findViewById(R.id.pujaavsar1);
         pujaavsar1.setOnClickListener(v -> {
             Intent intent1 = new Intent(pujaavsarmainpage.this, sakalpujaavsartext.class);
             startActivity(intent1);
@@ -56,21 +56,21 @@ public class pujaavsarmainpage extends AppCompatActivity {
             finish();
         });
 
-        Button pujaavsar2 = (Button)findViewById(R.id.pujaavsar2);
+        Button pujaavsar2 = findViewById(R.id.pujaavsar2);
         pujaavsar2.setOnClickListener(v -> {
             Intent intent2 = new Intent(pujaavsarmainpage.this, duparpujaavsartext.class);
             startActivity(intent2);
             finish();
         });
 
-        Button pujaavsar3 = (Button)findViewById(R.id.pujaavsar3);
+        Button pujaavsar3 = findViewById(R.id.pujaavsar3);
         pujaavsar3.setOnClickListener(v -> {
             Intent intent3 = new Intent(pujaavsarmainpage.this, sadhyapujaavsartext.class);
             startActivity(intent3);
             finish();
         });
 
-        Button pujaavsar4 = (Button)findViewById(R.id.pujaavsar4);
+        Button pujaavsar4 = findViewById(R.id.pujaavsar4);
         pujaavsar4.setOnClickListener(v -> {
             Intent intent4 = new Intent(pujaavsarmainpage.this, ridhpurpujaavsartext.class);
             startActivity(intent4);

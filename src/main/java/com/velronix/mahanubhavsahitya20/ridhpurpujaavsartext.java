@@ -41,10 +41,10 @@ public class ridhpurpujaavsartext extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ridhpurpujaavsartext);
 
-        toolbar = (Toolbar) findViewById(R.id.sharetoolbar);
+        toolbar = findViewById(R.id.sharetoolbar);
         setSupportActionBar(toolbar);
         MobileAds.initialize(this, status -> {});
-        banner_container = (RelativeLayout)findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
         fireAds("https://sahitya-app-db.example/bannerinside");
         // Reads the intertetial path, whereas nindraarati4text reads intertetialtwo.
         setAds("https://sahitya-app-db.example/intertetial");

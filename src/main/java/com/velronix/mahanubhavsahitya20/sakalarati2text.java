@@ -59,7 +59,7 @@ public class sakalarati2text extends AppCompatActivity {
         });
         // Assign this before fireAds, because that method's listener adds the banner to this
         // container.
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
         // The banner and the interstitial read their unit IDs from separate paths; this screen
         // uses the "intertetialtwo" path.
         fireAds("https://ads-config.example/bannerinside");

@@ -58,7 +58,7 @@ public class sakalarati3text extends AppCompatActivity {
             }
         });
         // Set this before fireAds runs, because the banner is added here from inside its listener.
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
         // The banner path is shared with the other aarti screens; the interstitial path here is
         // "intertetialtwo".
         fireAds("https://ads-config.example/bannerinside");

@@ -59,7 +59,7 @@ public class sakalarati4text extends AppCompatActivity {
         });
         // This must be assigned before fireAds, since the banner listener adds its view to this
         // layout.
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
         fireAds("https://ads-config.example/bannerinside");
 
 

@@ -56,7 +56,7 @@ public class sakalarati5text extends AppCompatActivity {
             }
         });
         // Assigned before fireAds because the listener adds the banner to this container.
-        banner_container=(RelativeLayout)findViewById(R.id.banner);
+        banner_container=findViewById(R.id.banner);
         fireAds("https://app-database.example/bannerinside");
         // The interstitial key here differs from the one sakalarati6text reads.
         setAds("https://app-database.example/intertetialtwo");

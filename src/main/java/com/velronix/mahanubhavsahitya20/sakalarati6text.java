@@ -56,7 +56,7 @@ public class sakalarati6text extends AppCompatActivity {
             }
         });
         // Must be assigned before fireAds, since its listener adds the banner here.
-        banner_container=(RelativeLayout)findViewById(R.id.banner);
+        banner_container=findViewById(R.id.banner);
         fireAds("https://app-database.example/bannerinside");
         // Reads the "intertetial" key, unlike the "intertetialtwo" key used by sakalarati5text and
         // sakalarati7text.

@@ -54,7 +54,7 @@ public class sakalarati7text extends AppCompatActivity {
             }
         });
         // Set before fireAds because the banner listener adds its view here.
-        banner_container=(RelativeLayout)findViewById(R.id.banner);
+        banner_container=findViewById(R.id.banner);
         fireAds("https://app-database.example/bannerinside");
         // Reads the same interstitial key as sakalarati5text.
         setAds("https://app-database.example/intertetialtwo");

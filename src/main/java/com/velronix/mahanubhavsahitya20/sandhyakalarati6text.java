@@ -56,7 +56,7 @@ public class sandhyakalarati6text extends AppCompatActivity {
         });
         // Assigned before fireAds so the banner listener always finds the container when it adds
         // the ad view.
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
         fireAds("https://app-config-db.example/bannerinside");
         //interstitial ads........
         setAds("https://app-config-db.example/intertetial");

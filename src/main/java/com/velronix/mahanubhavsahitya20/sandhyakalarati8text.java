@@ -51,12 +51,12 @@ public class sandhyakalarati8text extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sandhyakalarati8text);
-        toolbar=(Toolbar)findViewById(R.id.sharetoolbar);
+        toolbar=findViewById(R.id.sharetoolbar);
         setSupportActionBar(toolbar);
         // The completion callback is empty, and the ad requests below do not wait for
         // initialization to finish.
         MobileAds.initialize(this, initializationStatus -> {});
-        banner_container=(RelativeLayout)findViewById(R.id.banner);
+        banner_container=findViewById(R.id.banner);
         // Ad unit ids come from the database, so the banner appears only after this read returns.
         String databannerurl="https://ads-config.example/bannerinside";
         fireAds(databannerurl);

@@ -39,11 +39,11 @@ public class sandhyakalaratimainpage extends AppCompatActivity {
         setContentView(R.layout.activity_sandhyakalaratimainpage);
         // This uses a different toolbar id from the text pages' sharetoolbar. This page inflates
         // no menu, so it has no share action.
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The completion callback is empty, and the banner request does not wait for it.
         MobileAds.initialize(this, initializationStatus -> {});
-        banner_container=(RelativeLayout)findViewById(R.id.banner);
+        banner_container=findViewById(R.id.banner);
         // The text pages read the same database path, so they all use one banner unit id.
         String databannerurl="https://ads-config.example/bannerinside";
         fireAds(databannerurl);
@@ -51,79 +51,79 @@ public class sandhyakalaratimainpage extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Each button opens one text page and finishes this list. The text pages start the list
         // again on back or up, so both are not kept on the back stack together.
-        Button sndhyakalarati1=(Button)findViewById(R.id.sandhyakalarati1);
+        Button sndhyakalarati1=findViewById(R.id.sandhyakalarati1);
         // This lambda names the outer this explicitly, while the others use plain this. Inside a
         // lambda both refer to the activity.
         sndhyakalarati1.setOnClickListener(view -> {
             startActivity(new Intent(sandhyakalaratimainpage.this, sandhyakalarati1text.class));
             finish();
         });
-        Button sndhyakalarati2=(Button)findViewById(R.id.sandhyakalarati2);
+        Button sndhyakalarati2=findViewById(R.id.sandhyakalarati2);
         sndhyakalarati2.setOnClickListener(view -> {
             startActivity(new Intent(this, sandhyakalarati2text.class));
             finish();
         });
-        Button sndhyakalarati3=(Button)findViewById(R.id.sandhyakalarati3);
+        Button sndhyakalarati3=findViewById(R.id.sandhyakalarati3);
         sndhyakalarati3.setOnClickListener(view -> {
             startActivity(new Intent(this, sandhyakalarati3text.class));
             finish();
         });
-        Button sndhyakalarati4=(Button)findViewById(R.id.sandhyakalarati4);
+        Button sndhyakalarati4=findViewById(R.id.sandhyakalarati4);
         sndhyakalarati4.setOnClickListener(view -> {
             startActivity(new Intent(this, sandhyakalarati4text.class));
             finish();
         });
-        Button sndhyakalarati5=(Button)findViewById(R.id.sandhyakalarati5);
+        Button sndhyakalarati5=findViewById(R.id.sandhyakalarati5);
         sndhyakalarati5.setOnClickListener(view -> {
             startActivity(new Intent(this, sandhyakalarati5text.class));
             finish();
         });
-        Button sndhyakalarati6=(Button)findViewById(R.id.sandhyakalarati6);
+        Button sndhyakalarati6=findViewById(R.id.sandhyakalarati6);
         sndhyakalarati6.setOnClickListener(view -> {
             startActivity(new Intent(this, sandhyakalarati6text.class));
             finish();
         });
-        Button sndhyakalarati7=(Button)findViewById(R.id.sandhyakalarati7);
+        Button sndhyakalarati7=findViewById(R.id.sandhyakalarati7);
         sndhyakalarati7.setOnClickListener(view -> {
             startActivity(new Intent(this, sandhyakalarati7text.class));
             finish();
         });
-        Button sndhyakalarati8=(Button)findViewById(R.id.sandhyakalarati8);
+        Button sndhyakalarati8=findViewById(R.id.sandhyakalarati8);
         sndhyakalarati8.setOnClickListener(view -> {
             startActivity(new Intent(this, sandhyakalarati8text.class));
             finish();
         });
-        Button sndhyakalarati9=(Button)findViewById(R.id.sandhyakalarati9);
+        Button sndhyakalarati9=findViewById(R.id.sandhyakalarati9);
         sndhyakalarati9.setOnClickListener(view -> {
             startActivity(new Intent(this, sandhyakalarati9text.class));
             finish();
         });
-        Button sndhyakalarati10=(Button)findViewById(R.id.sandhyakalarati10);
+        Button sndhyakalarati10=findViewById(R.id.sandhyakalarati10);
         sndhyakalarati10.setOnClickListener(view -> {
             startActivity(new Intent(this, sandhyakalarati10text.class));
             finish();
         });
-        Button sndhyakalarati11=(Button)findViewById(R.id.sandhyakalarati11);
+        Button sndhyakalarati11=findViewById(R.id.sandhyakalarati11);
         sndhyakalarati11.setOnClickListener(view -> {
             startActivity(new Intent(this, sandhyakalarati11text.class));
             finish();
         });
-        Button sndhyakalarati12=(Button)findViewById(R.id.sandhyakalarati12);
+        Button sndhyakalarati12=findViewById(R.id.sandhyakalarati12);
         sndhyakalarati12.setOnClickListener(view -> {
             startActivity(new Intent(this, sandhyakalarati12text.class));
             finish();
         });
-        Button sndhyakalarati13=(Button)findViewById(R.id.sandhyakalarati13);
+        Button sndhyakalarati13=findViewById(R.id.sandhyakalarati13);
         sndhyakalarati13.setOnClickListener(view -> {
             startActivity(new Intent(this, sandhyakalarati13text.class));
             finish();
         });
-        Button sndhyakalarati14=(Button)findViewById(R.id.sandhyakalarati14);
+        Button sndhyakalarati14=findViewById(R.id.sandhyakalarati14);
         sndhyakalarati14.setOnClickListener(view -> {
             startActivity(new Intent(this, sandhyakalarati14text.class));
             finish();
         });
-        Button sndhyakalarati15=(Button)findViewById(R.id.sandhyakalarati15);
+        Button sndhyakalarati15=findViewById(R.id.sandhyakalarati15);
         sndhyakalarati15.setOnClickListener(view -> {
             startActivity(new Intent(this, sandhyakalarati15text.class));
             finish();

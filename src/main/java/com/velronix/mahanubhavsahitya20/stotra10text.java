@@ -50,12 +50,12 @@ public class stotra10text extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stotra10text);
-        toolbar=(Toolbar)findViewById(R.id.sharetoolbar);
+        toolbar=findViewById(R.id.sharetoolbar);
         setSupportActionBar(toolbar);
         // The completion callback is empty, and the ad requests below do not wait for
         // initialization to finish.
         MobileAds.initialize(this, initializationStatus -> {});
-        banner_container=(RelativeLayout)findViewById(R.id.banner);
+        banner_container=findViewById(R.id.banner);
         // The banner and interstitial unit ids are read from separate database paths.
         String databannerurl="https://ads-config.example/bannerinside";
         fireAds(databannerurl);

@@ -48,7 +48,7 @@ public class stotra4text extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_stotra4text);
-        toolbar=(Toolbar) findViewById(R.id.sharetoolbar);
+        toolbar=findViewById(R.id.sharetoolbar);
         // The support action bar exists only after this call, so it must run before the
         // requireNonNull below, which would otherwise throw.
         setSupportActionBar(toolbar);
@@ -61,7 +61,7 @@ public class stotra4text extends AppCompatActivity {
 
         // This is assigned before fireAds so the database listener always has a container to add
         // the banner into.
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
 
         fireAds("https://app-data.example/bannerinside");
 

@@ -48,7 +48,7 @@ public class stotra5text extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_stotra5text);
-        toolbar=(Toolbar) findViewById(R.id.sharetoolbar);
+        toolbar=findViewById(R.id.sharetoolbar);
         // The action bar is installed here. The requireNonNull call further down depends on this
         // order and throws NullPointerException without it.
         setSupportActionBar(toolbar);
@@ -61,7 +61,7 @@ public class stotra5text extends AppCompatActivity {
 
         // The container is looked up before the listener is registered, so the banner callback can
         // add its AdView to it.
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
 
         fireAds("https://app-data.example/bannerinside");
 

@@ -41,7 +41,7 @@ Toolbar toolbar;
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
-        banner_container = (RelativeLayout) findViewById(R.id.banner);
+        banner_container = findViewById(R.id.banner);
         fireAds("https://app-config.example/bannerinside");
 
         toolbar = findViewById(R.id.toolbar); //getting the all action like back button etc.
